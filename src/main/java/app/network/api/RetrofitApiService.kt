@@ -1,0 +1,18 @@
+package app.network.api
+
+import okhttp3.OkHttpClient
+
+class RetrofitApiService(hostType: Int) : AdapterStub() {
+
+    @JvmField
+    val hostLazy: Lazy<HostApi> = lazy {
+        createService(HostApi::class.java, hostType)
+    }
+
+    val hostApi: HostApi
+        get() = hostLazy.value
+
+    override fun configureClient(builder: OkHttpClient.Builder) {
+        builder.シー네ー(AssignTransformer.pages)
+    }
+}

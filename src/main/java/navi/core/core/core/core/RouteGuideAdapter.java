@@ -1,0 +1,222 @@
+package navi.core.core.core.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.amap.api.navi.R;
+import com.amap.api.navi.model.AMapNaviRouteGuideGroup;
+import com.amap.api.navi.model.AMapNaviRouteGuideSegment;
+
+import java.util.List;
+
+/**
+ * Lists route guide groups as expandable rows, with each group's segments as its children. The
+ * caller's list is kept as given and read on every call, so a null list makes the count and getter
+ * methods throw.
+ */
+public final class RouteGuideAdapter extends BaseExpandableListAdapter {
+    public List<AMapNaviRouteGuideGroup> groups = null;
+    public Context context = null;
+
+    /**
+     * Indexed by icon type 0 to 15. Types 0 and 1 both show action0, and type 15 reuses action9.
+     */
+    public int[] iconResources = {R.drawable.amap_navi_action0, R.drawable.amap_navi_action0, R.drawable.amap_navi_action2, R.drawable.amap_navi_action3, R.drawable.amap_navi_action4, R.drawable.amap_navi_action5, R.drawable.amap_navi_action6, R.drawable.amap_navi_action7, R.drawable.amap_navi_action8, R.drawable.amap_navi_action9, R.drawable.amap_navi_action10, R.drawable.amap_navi_action11, R.drawable.amap_navi_action12, R.drawable.amap_navi_action13, R.drawable.amap_navi_action14, R.drawable.amap_navi_action9};
+
+    public RouteGuideAdapter(Context context2, List<AMapNaviRouteGuideGroup> list) {
+        this.context = context2;
+        this.groups = list;
+    }
+
+    public final boolean hasStableIds() {
+        return false;
+    }
+
+    public final int getGroupCount() {
+        return this.groups.size();
+    }
+
+    public final int getChildrenCount(int i) {
+        return this.groups.get(i).getSegments().size();
+    }
+
+    public final Object getGroup(int i) {
+        return this.groups.get(i);
+    }
+
+    public final Object getChild(int i, int i2) {
+        return this.groups.get(i).getSegments().get(i2);
+    }
+
+    public final long getGroupId(int i) {
+        return (long) i;
+    }
+
+    /**
+     * Child ids repeat across groups because they are only the child position. That matches
+     * hasStableIds returning false.
+     */
+    public final long getChildId(int i, int i2) {
+        return (long) i2;
+    }
+
+    public final View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+        Emitter emitter;
+        try {
+            // A new row stores its view holder as the tag. A recycled row is assumed to carry an
+            // Emitter made here.
+            if (view == null) {
+                View newView = ViewInflater.inflate(this.context, com.airbnb.lottie.R.attr.actionModeCloseDrawable, null);
+                Emitter emitter2 = new Emitter();
+                emitter2.groupIcon = (ImageView) newView.findViewById(R.id.navi_sdk_iv_groupIcon);
+                emitter2.beforeText = (TextView) newView.findViewById(R.id.navi_sdk_tv_before);
+                emitter2.groupName = (TextView) newView.findViewById(R.id.navi_sdk_tv_groupName);
+                emitter2.afterText = (TextView) newView.findViewById(R.id.navi_sdk_tv_after);
+                emitter2.groupDetail = (TextView) newView.findViewById(R.id.navi_sdk_tv_groupDetail);
+                emitter2.actionIcon = (ImageView) newView.findViewById(R.id.navi_sdk_iv_action);
+                emitter2.divider = newView.findViewById(R.id.navi_sdk_line);
+                newView.setTag(emitter2);
+                emitter = emitter2;
+                view = newView;
+            } else {
+                emitter = (Emitter) view.getTag();
+            }
+            AMapNaviRouteGuideGroup aMapNaviRouteGuideGroup = this.groups.get(i);
+            // For a null group the row is returned unchanged, so a recycled row keeps its earlier
+            // content.
+            if (aMapNaviRouteGuideGroup != null) {
+                int groupIconType = aMapNaviRouteGuideGroup.getGroupIconType();
+                emitter.groupIcon.setBackgroundResource(getIconResource(groupIconType));
+                emitter.groupName.setText(aMapNaviRouteGuideGroup.getGroupName());
+                // Type -1 marks the start and -2 the end. Neither shows detail text or the expand
+                // arrow. The start fills both surrounding texts, while the end fills only the text
+                // before the name.
+                if (groupIconType == -1 || groupIconType == -2) {
+                    // 8 is View.GONE and 0 is View.VISIBLE.
+                    emitter.groupDetail.setVisibility(8);
+                    emitter.actionIcon.setVisibility(8);
+                    emitter.beforeText.setVisibility(0);
+                    if (groupIconType == -1) {
+                        emitter.beforeText.setText(this.context.getResources().getString(R.string.amap_navi_poi_input_type_start));
+                        emitter.afterText.setVisibility(0);
+                        emitter.afterText.setText(this.context.getResources().getString(R.string.amap_navi_guide_from));
+                    } else {
+                        emitter.afterText.setVisibility(8);
+                        emitter.beforeText.setText(this.context.getResources().getString(R.string.amap_navi_guide_end));
+                    }
+                } else {
+                    emitter.beforeText.setVisibility(8);
+                    emitter.afterText.setVisibility(8);
+                    emitter.groupDetail.setVisibility(0);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(FormatUtil.formatDistance(aMapNaviRouteGuideGroup.getGroupLen()));
+                    sb.append(" ");
+                    // The light count is appended only when it is positive. Otherwise the detail
+                    // is the formatted distance followed by a space.
+                    if (aMapNaviRouteGuideGroup.getTrafficLightsCount() > 0) {
+                        sb.append("\u7ea2\u7eff\u706f");
+                        sb.append(aMapNaviRouteGuideGroup.getTrafficLightsCount());
+                        sb.append("\u4e2a");
+                    }
+                    emitter.groupDetail.setText(sb.toString());
+                    emitter.actionIcon.setVisibility(0);
+                    // z is the expanded flag. An expanded group shows the up arrow and hides its
+                    // divider.
+                    if (z) {
+                        emitter.actionIcon.setBackgroundResource(R.drawable.amap_navi_up);
+                        emitter.divider.setVisibility(8);
+                    } else {
+                        emitter.actionIcon.setBackgroundResource(R.drawable.amap_navi_down);
+                        emitter.divider.setVisibility(0);
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // Errors are only printed. The row may come back half filled, or null if inflation
+            // failed.
+            th.printStackTrace();
+        }
+        return view;
+    }
+
+    public final View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+        ChildHolder childHolder;
+        try {
+            if (view == null) {
+                view = ViewInflater.inflate(this.context, com.airbnb.lottie.R.attr.actionModeCloseButtonStyle, null);
+                ChildHolder childHolder2 = new ChildHolder();
+                childHolder2.icon = (ImageView) view.findViewById(R.id.navi_sdk_iv_childIcon);
+                childHolder2.detail = (TextView) view.findViewById(R.id.navi_sdk_tv_childDetail);
+                childHolder2.divider = view.findViewById(R.id.navi_sdk_line);
+                view.setTag(childHolder2);
+                childHolder = childHolder2;
+            } else {
+                childHolder = (ChildHolder) view.getTag();
+            }
+            AMapNaviRouteGuideSegment aMapNaviRouteGuideSegment = (AMapNaviRouteGuideSegment) this.groups.get(i).getSegments().get(i2);
+            if (aMapNaviRouteGuideSegment != null) {
+                childHolder.icon.setBackgroundResource(getIconResource(aMapNaviRouteGuideSegment.getStepIconType()));
+                childHolder.detail.setText(aMapNaviRouteGuideSegment.getDescription());
+            }
+            // z marks the last child, so only the final segment of a group shows its divider.
+            childHolder.divider.setVisibility(z ? 0 : 8);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return view;
+    }
+
+    public final boolean isChildSelectable(int i, int i2) {
+        return false;
+    }
+
+    /**
+     * Negative types go to the start and end icons, 0 to 15 index the table, and anything above 15
+     * falls back to action9. For example, 20 gives action9 and -1 gives the start icon.
+     */
+    public final int getIconResource(int i) {
+        try {
+            if (i <= 15) {
+                return i < 0 ? getSpecialIconResource(i) : this.iconResources[i];
+            }
+            return this.iconResources[9];
+        } catch (Exception e) {
+            e.printStackTrace();
+            return R.drawable.amap_navi_action0;
+        }
+    }
+
+    public static int getSpecialIconResource(int i) {
+        if (i == -1) {
+            return R.drawable.amap_navi_action_start;
+        }
+        // Negative types other than -1 and -2 show action0.
+        return i == -2 ? R.drawable.amap_navi_action_end : R.drawable.amap_navi_action0;
+    }
+
+    /**
+     * Holds the child row's views so a recycled row skips findViewById.
+     */
+    public static final class ChildHolder {
+        public View divider;
+        public TextView detail;
+        public ImageView icon;
+    }
+
+    /**
+     * Holds the group row's views and is stored as the row's tag for reuse.
+     */
+    public static final class Emitter {
+        public ImageView actionIcon;
+        public TextView afterText;
+        public TextView beforeText;
+        public View divider;
+        public TextView groupDetail;
+        public ImageView groupIcon;
+        public TextView groupName;
+    }
+}
