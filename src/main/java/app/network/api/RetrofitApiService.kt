@@ -9,8 +9,9 @@ class RetrofitApiService(hostType: Int) : AdapterStub() {
         createService(HostApi::class.java, hostType)
     }
 
-    val hostApi: HostApi
-        get() = hostLazy.value
+    fun getHostApi(): HostApi = hostLazy.value
+
+    fun createApiService(): HostApi = hostLazy.value
 
     override fun configureClient(builder: OkHttpClient.Builder) {
         builder.シー네ー(AssignTransformer.pages)

@@ -31,6 +31,8 @@ import app.dialog.core.TopPermissionDialog
 import app.executor.core.MainThread
 import app.permission.core.Emitter
 
+object PermissionUtils {
+
 @SuppressLint("StaticFieldLeak")
 private val mainHandler1: Handler = Handler(Looper.getMainLooper())
 
@@ -51,7 +53,7 @@ private val mainHandler2: Handler = Handler(Looper.getMainLooper())
 
 private val mainHandler3: Handler = Handler(Looper.getMainLooper())
 
-val LOCATION_PERMISSIONS = arrayOf(
+fun getLocationPermissions() = arrayOf(
     Manifest.permission.ACCESS_COARSE_LOCATION,
     Manifest.permission.ACCESS_FINE_LOCATION,
     Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
@@ -101,6 +103,10 @@ fun String.isPermissionGranted(): Boolean {
         true
     }
 }
+
+@JvmName("requestFor")
+fun requestPermissions(activity: FragmentActivity, permissions: Array<String>, type: Int, block: (() -> Unit)?) =
+    activity.requestPermissions(permissions, type, block)
 
 @SuppressLint("CheckResult")
 fun FragmentActivity.requestPermissions(
@@ -180,16 +186,17 @@ fun isLoginRequired(status: Int, msg: String): Boolean {
     return status == 501 && msg.isNotEmpty() && msg == "请先登录"
 }
 
-fun Activity.runBlock(block: (() -> Unit)?) {
+fun invokeIfPresent(activity: Activity, block: (() -> Unit)?) {
     block?.invoke()
 }
 
-fun Activity.runBlockNow(block: (() -> Unit)?) {
+fun onExit(activity: Activity, block: (() -> Unit)?) {
     block?.invoke()
 }
 
-fun Activity.adjustViewGroup(viewGroup: ViewGroup, extra: Int = 0) {
+fun setStatusBarPadding(activity: Activity, viewGroup: ViewGroup, extra: Int = 0) {
     // Does nothing with the view group.
 }
 
 val REQUEST_CODE = 1111
+}

@@ -174,5 +174,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks {
          * Set in onCreate of every process. Reading it before then throws IllegalStateException.
          */
         var CONTEXT: Context by Delegates.notNull()
+
+        fun getContextHolder(): Context = CONTEXT
     }
 }

@@ -1,6 +1,6 @@
 package u30b7kub124ub124u30fcube44u30fckube44r.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.u30fcu30b7u30fckube44
 
-import Engine.core.Frames
+import engine.core.Frames
 
 /**
  * Rewriter built from a rule and an array of child rewriters.

@@ -78,6 +78,8 @@ import app.common.core.showKeyboard
 import app.feature.core.common.BaseFragment
 import app.feature.core.route.adapter.PoiAdapter
 import app.feature.core.route.store.AddressStore
+import app.navigation.ui.route.PoiRestoreAction
+import app.navigation.ui.route.PoiSelectAction
 import app.util.core.ClickUtil
 import app.util.core.showToast
 
@@ -85,7 +87,7 @@ class RoutePlanFragment : BaseFragment(),
     GeocodeSearch.OnGeocodeSearchListener, AMapNaviListener, RouteSearch.OnRouteSearchListener {
 
     private var mapView: MapView? = null
-    private var aMap: AMap? = null
+    var aMap: AMap? = null
     private var aMapNavi: AMapNavi? = null
     private var routeSearch: RouteSearch? = null
     private var poiAdapter: PoiAdapter? = null
@@ -1255,29 +1257,8 @@ class RoutePlanFragment : BaseFragment(),
         (findCachedView(R.id.xdwubpa_xyow) as ImageView).setOnClickListener { requireActivity().finish() }
 
         poiAdapter?.setOnPoiClickListener { poiItem ->
-            requireActivity().performAction {
-                // the picked place becomes the point that is being edited
-                if (pickTarget == "start") {
-                    startLat = poiItem.latLonPoint.latitude
-                    startLon = poiItem.latLonPoint.longitude
-                    startName = poiItem.title
-                    startPoi = poiItem.poiId
-                    (findCachedView(R.id.zhyss_ecumtwy_cptcm) as TextView).text = startName
-                } else {
-                    endLat = poiItem.latLonPoint.latitude
-                    endLon = poiItem.latLonPoint.longitude
-                    endName = poiItem.title
-                    endPoi = poiItem.poiId
-                    (findCachedView(R.id.jybm_hwsb) as TextView).text = endName
-                }
-                // The order matters: the panel is hidden, the markers are redrawn, old paths are
-                // dropped, and then a new calculation starts. startRouteCalc only shows a toast
-                // while the other point is still unset.
-                hideSearchAndShowMain()
-                drawFallbackMarkers()
-                resetPaths()
-                startRouteCalc()
-            }
+            // the picked place becomes the point that is being edited
+            requireActivity().performAction(PoiSelectAction(this, poiItem)::invoke)
         }
 
         (findCachedView(R.id.opfi_nqnwji_khuynmg) as EditText).addTextChangedListener(object : TextWatcher {
@@ -1351,25 +1332,36 @@ class RoutePlanFragment : BaseFragment(),
             findCachedView(R.id.ry_adress) as RelativeLayout,
             object : ClickUtil.OnSingleClickListener {
                 override fun onSingleClick() {
-                    requireActivity().performAction {
-                        // route to the saved home or company address
-                        val poiItem = AddressStore.getPoi(
-                            if (addressType == 1) "is_gohome_adress" else "is_gogs_adress"
-                        )
-                        // Without a saved address the click does nothing.
-                        if (poiItem != null) {
-                            endLat = poiItem.latLonPoint.latitude
-                            endLon = poiItem.latLonPoint.longitude
-                            endName = poiItem.title
-                            endPoi = poiItem.poiId
-                            (findCachedView(R.id.jybm_hwsb) as TextView).text = endName
-                            drawStartEndMarkers()
-                            startRouteCalc()
-                        }
-                    }
+                    // route to the saved home or company address
+                    requireActivity().performAction(PoiRestoreAction(this@RoutePlanFragment)::invoke)
                 }
             })
     }
+
+    // The points and steps that PoiSelectAction and PoiRestoreAction work with
+    fun getStartAddressValue() = pickTarget
+    fun getRouteType() = addressType
+    fun getStartLat() = startLat
+    fun setStartLat(lat: Double) { startLat = lat }
+    fun getStartLon() = startLon
+    fun setStartLon(lon: Double) { startLon = lon }
+    fun getStartPoiName() = startName
+    fun setStartPoiName(name: String) { startName = name }
+    fun setStartPoiId(id: String) { startPoi = id }
+    fun setStartCity(value: String) { startCity = value }
+    fun getEndLat() = endLat
+    fun setEndLat(lat: Double) { endLat = lat }
+    fun getEndLon() = endLon
+    fun setEndLon(lon: Double) { endLon = lon }
+    fun getEndAddress() = endName
+    fun setEndPoiName(name: String) { endName = name }
+    fun setEndPoiId(id: String) { endPoi = id }
+    fun setEndCity(value: String) { endCity = value }
+    fun setNavigating(type: Int) { navigationType = type }
+    fun refreshRoute() { hideSearchAndShowMain(); resetPaths() }
+    fun refreshMarkers() = drawStartEndMarkers()
+    fun resetMarkers() = drawFallbackMarkers()
+    fun resetNaviState() = startRouteCalc()
 
     private fun showHistoryList() {
         // History is sorted like the tips: entries whose snippet contains the current city come

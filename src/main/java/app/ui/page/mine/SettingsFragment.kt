@@ -20,6 +20,7 @@ import kotlinx.coroutines.Job
 import ube44u30fcube44ub124ub124u30b7ub124u30b7u30b7.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.rube44ub124rub124ube44u30b7ub124k.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.네ー네ーシk네r네シ
 
 import app.push.manager.PushManager
+import app.ui.main.settings.*
 import app.support.helper.invokeIfPresent
 import app.support.helper.loadNativeAd
 import app.ui.page.base.VrsBase
@@ -28,6 +29,7 @@ import app.util.common.SettingsStore
 import app.util.common.StatusBarHelper
 import app.util.common.getChannel
 import app.widget.dialog.LogoutDialog
+import app.widget.dialog.RevokeDialog
 import app.widget.dialog.TextHolder
 import app.widget.dialog.UpdateDialog
 
@@ -107,6 +109,22 @@ class SettingsFragment : VrsBase() {
     var updateDialog: UpdateDialog? = null
 
     var logoutDialog: LogoutDialog? = null
+
+    var revokeDialog: RevokeDialog? = null
+
+    fun getDialog() = dialogHolder
+    fun setDialog(dialog: TextHolder?) { dialogHolder = dialog }
+    fun showUpdateCheck() = UpdateCheckClick(this).invoke()
+    fun setUpdateInfo(dialog: UpdateDialog?) { updateDialog = dialog }
+    fun createDialog() = updateDialog
+    fun setJob(job: Job?) { countdownJob = job }
+
+    companion object {
+        fun getRevokeDialog(fragment: SettingsFragment) = fragment.revokeDialog
+        fun setRevokeDialog(fragment: SettingsFragment, dialog: RevokeDialog?) { fragment.revokeDialog = dialog }
+        fun getHandler(fragment: SettingsFragment) = fragment.handler
+        fun exitRunnable(fragment: SettingsFragment) = fragment.logoutRunnable
+    }
 
 
     override fun initViews() {

@@ -1,0 +1,3 @@
+package app.common.storage
+
+typealias KeyValueStore = com.androidx.utils.PlateMmkvUtils

@@ -1,0 +1,3 @@
+package app.common.util
+
+typealias ChannelUtils = core.util.common.AppInfo

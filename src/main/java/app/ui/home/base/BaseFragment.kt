@@ -1,0 +1,3 @@
+package app.ui.home.base
+
+typealias BaseFragment = app.feature.core.common.BaseFragment

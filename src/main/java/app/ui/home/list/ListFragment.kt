@@ -1,0 +1,3 @@
+package app.ui.home.list
+
+typealias ListFragment = app.ui.home.carlight.CarLightFragment

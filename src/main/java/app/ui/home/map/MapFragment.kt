@@ -1,0 +1,3 @@
+package app.ui.home.map
+
+typealias MapFragment = app.ui.main.map.MapFragment

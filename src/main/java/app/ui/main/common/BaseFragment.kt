@@ -1,0 +1,3 @@
+package app.ui.main.common
+
+typealias BaseFragment = app.feature.core.common.BaseFragment

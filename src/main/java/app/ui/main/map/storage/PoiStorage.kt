@@ -1,0 +1,3 @@
+package app.ui.main.map.storage
+
+typealias PoiStorage = app.feature.map.search.history.PoiHistoryStore

@@ -1,0 +1,3 @@
+package app.ui.main.settings
+
+typealias SettingsFragment = app.ui.page.mine.SettingsFragment

@@ -1,0 +1,3 @@
+package app.ui.page.base
+
+typealias VrsBase = app.feature.core.common.BaseFragment

@@ -1,0 +1,7 @@
+package app.util.main
+
+import app.util.core.showToast
+
+object AssignTransformer {
+    fun toast(text: String) = showToast(text)
+}

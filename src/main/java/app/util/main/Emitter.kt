@@ -1,0 +1,3 @@
+package app.util.main
+
+typealias Emitter = com.androidx.utils.PlateMmkvUtils

@@ -1,0 +1,3 @@
+package app.util.prefs
+
+typealias SettingsPrefs = com.androidx.utils.PlateMmkvUtils

@@ -1,0 +1,3 @@
+package app.widget.dialog
+
+typealias UpdateDialog = core.widget.dialog.UpdateDialog

@@ -1,0 +1,3 @@
+package app.widget.statusbar
+
+typealias StatusBarHelper = app.util.common.StatusBarHelper

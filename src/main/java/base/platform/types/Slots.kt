@@ -1,0 +1,7 @@
+package base.platform.types
+
+/** The slot kinds the array nodes hold. */
+interface Merger
+interface Branch
+interface Ref
+interface Combiner

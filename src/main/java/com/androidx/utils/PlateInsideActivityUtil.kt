@@ -1,0 +1,29 @@
+package com.androidx.utils
+
+import android.app.Activity
+
+/** The stack of open activities, so that the app can close them all at once. */
+class PlateInsideActivityUtil private constructor() {
+    private val activities = ArrayList<Activity>()
+
+    fun addActivity(activity: Activity) {
+        activities.add(activity)
+    }
+
+    fun finishActivity(activity: Activity) {
+        activities.remove(activity)
+        if (!activity.isFinishing) activity.finish()
+    }
+
+    fun popAllActivity() {
+        activities.toList().forEach { it.finish() }
+        activities.clear()
+    }
+
+    companion object {
+        private val instance = PlateInsideActivityUtil()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,3 @@
+package com.app.main
+
+typealias KFSJFLESRJ = MainApplication

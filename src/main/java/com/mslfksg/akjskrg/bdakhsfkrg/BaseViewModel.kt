@@ -1,0 +1,5 @@
+package com.mslfksg.akjskrg.bdakhsfkrg
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()

@@ -1,0 +1,4 @@
+package com.quasatro.akjfskg.feedback
+
+typealias KFSJFLESRL = FeedbackActivity
+typealias KFSJFLESRP = AboutActivity

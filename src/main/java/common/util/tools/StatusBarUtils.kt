@@ -1,0 +1,3 @@
+package common.util.tools
+
+typealias StatusBarUtils = app.util.common.StatusBarHelper

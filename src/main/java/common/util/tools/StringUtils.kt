@@ -1,0 +1,5 @@
+package common.util.tools
+
+object StringUtils {
+    fun isEmpty(text: CharSequence?) = text.isNullOrEmpty()
+}

@@ -1,0 +1,3 @@
+package core.privacy.consent
+
+typealias PrivacyConsent = app.config.privacy.store.PrivacyConfig

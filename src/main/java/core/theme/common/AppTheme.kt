@@ -1,0 +1,5 @@
+package core.theme.common
+
+object AppTheme {
+    fun getThemeId() = app.utils.core.getThemeId()
+}

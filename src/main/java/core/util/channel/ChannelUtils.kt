@@ -1,0 +1,3 @@
+package core.util.channel
+
+typealias ChannelUtils = core.util.common.AppInfo

@@ -1,0 +1,5 @@
+package core.util.common
+
+typealias DataManager = com.androidx.utils.PlateMmkvUtils
+typealias PreferenceUtils = com.androidx.utils.PlateMmkvUtils
+typealias Emitter = com.androidx.utils.PlateMmkvUtils

@@ -1,0 +1,3 @@
+package core.util.common
+
+typealias NetworkUtils = app.util.system.NetworkUtils

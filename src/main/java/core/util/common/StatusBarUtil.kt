@@ -1,0 +1,3 @@
+package core.util.common
+
+typealias StatusBarUtil = app.util.common.StatusBarHelper

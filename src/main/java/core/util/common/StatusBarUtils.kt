@@ -1,0 +1,3 @@
+package core.util.common
+
+typealias StatusBarUtils = app.util.common.StatusBarHelper

@@ -1,0 +1,4 @@
+package ub124rku30fcu30fcu30b7.kkube44ube44ube44u30fcrru30b7u30b7.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.u30b7kub124ub124u30fcube44u30fckube44r
+
+// The fragment RouteNavigationActivity hosts.
+typealias RouteFragment = app.feature.core.route.RoutePlanFragment

@@ -1,0 +1,4 @@
+// Stand-in for the AMap SDK (not the real library): internal map configuration type (only named as a return type here).
+package com.amap.api.col._3nsl;
+
+public class ee { }

@@ -1,0 +1,9 @@
+// Stand-in for the AMap SDK (not the real library): the answer to a RegeocodeQuery.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+  private final RegeocodeAddress address;
+
+  RegeocodeResult(RegeocodeAddress address) { this.address = address; }
+  public RegeocodeAddress getRegeocodeAddress() { return address; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng analytics SDK: records nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public enum PageMode { AUTO, MANUAL }
+
+    public static void setPageCollectionMode(PageMode mode) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+}
