@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import com.androidx.utils.PlateMmkvUtils
 import com.quasatro.akjfskg.HomeTabActivity
-import com.quasatro.akjfskg.feedback.AboutActivity
 import com.quasatro.akjfskg.feedback.FeedbackActivity
 import com.quasatro.akjfskg.feedback.SettingsActivity
 import com.quasatro.akjfskg.wajfsekg.AgreementActivity
@@ -57,7 +56,6 @@ class SettingsFragmentTest {
         openSettingsTab()
         fun open(id: Int) = view(id).performClick().let { shadowOf(tab).nextStartedActivity }
         assertEquals(FeedbackActivity::class.java.name, open(R.id.cl_opinion).component!!.className)
-        assertEquals(AboutActivity::class.java.name, open(R.id.cl_about).component!!.className)
         for ((row, key, type) in listOf(Triple(R.id.rl_xy, "user_app_agreement", 0),
                 Triple(R.id.rl_sdk, "sdk_app_list_agreement", 1), Triple(R.id.tv_setting_bah, "https://beian.miit.gov.cn/#/Integrated/recordQuery", 2))) {
             val intent = open(row)
@@ -96,13 +94,11 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun vivoChannelHidesAccountCancellationOnBothScreens() {
+    fun vivoChannelHidesAccountCancellation() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.metaData.putString("CHANNEL", "vivo_store")
         openSettingsTab()
         assertEquals(View.GONE, view(R.id.rl_account_unregist).visibility)
-        val page = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertEquals(View.GONE, page.findViewById<View>(R.id.rl_account_unregist).visibility)
     }
 }

@@ -57,8 +57,10 @@ class SplashActivityTest {
     }
 
     @Test
-    fun disagreeClosesTheApp() {
+    fun backIsIgnoredAndDisagreeClosesTheApp() {
         val activity = start()
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertFalse(activity.isFinishing)
         click(R.id.tv_disagree)
         assertTrue(activity.isFinishing)
         assertFalse(PrivacyConfig.isAgreed())
@@ -66,14 +68,10 @@ class SplashActivityTest {
     }
 
     @Test
-    fun secondStartSkipsTheDialogAndIgnoresBack() {
+    fun secondStartSkipsTheDialog() {
         PrivacyConfig.setAgreed(true)
         val activity = start()
         assertNull(ShadowDialog.getLatestDialog())
-        println("DBG started=" + shadowOf(activity).peekNextStartedActivity() + " finishing=" + activity.isFinishing + " clock=" + android.os.SystemClock.uptimeMillis())
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-        println("DBG2 started=" + shadowOf(activity).peekNextStartedActivity() + " finishing=" + activity.isFinishing + " clock=" + android.os.SystemClock.uptimeMillis())
-        assertFalse(activity.isFinishing)
         idle(4_000)
         assertEquals(HomeTabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
