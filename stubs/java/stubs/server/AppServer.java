@@ -11,8 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,10 +22,6 @@ import java.util.regex.Pattern;
 public class AppServer {
     private static final Pattern CONFIG_KEY = Pattern.compile("\"configKey\"\\s*:\\s*\"(\\w+)\"");
 
-    /** Feedback bodies received, in order. */
-    public final List<String> feedbacks = new CopyOnWriteArrayList<>();
-    /** Each request as "METHOD path?query". */
-    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Path data;
     private final Path store;
     private HttpServer server;
@@ -64,7 +58,6 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         String type = "application/json; charset=utf-8";
         String reply;
         if (path.equals("/protocol/list")) {
@@ -76,7 +69,6 @@ public class AppServer {
                     ? answer(200, "success", Files.readString(file))
                     : answer(404, "no such config", "null");
         } else if (path.equals("/feedback/add")) {
-            feedbacks.add(body);
             Files.createDirectories(store);
             Files.writeString(store.resolve("feedback.jsonl"), body.replace("\n", " ") + "\n",
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);

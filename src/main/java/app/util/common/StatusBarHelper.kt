@@ -5,12 +5,12 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 
 /**
- * Status-bar helpers under every name the screens call: the top bar is padded by the status
- * bar's height, and the status-bar text is dark or light.
+ * Status-bar helpers under every name the screens call: the top bar is moved down by the status
+ * bar's height, keeping its own height, and the status-bar text is dark or light.
  */
 object StatusBarHelper {
 
-    fun show(activity: Activity, topBar: View) = ImmersionBar.setTitleBar(activity, topBar)
+    fun show(activity: Activity, topBar: View) = ImmersionBar.setTitleBarMarginTop(activity, topBar)
 
     fun initTopBar(activity: Activity, topBar: View) = show(activity, topBar)
 

@@ -5,31 +5,24 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
   private int errorCode;
-  private String errorInfo = "success";
-  private String address, poiName, city, district, province;
+  private String address, poiName, city;
 
   AMapLocation(Location fix) { super(fix); }
 
-  AMapLocation(int errorCode, String errorInfo) {
+  AMapLocation(int errorCode) {
     super("lbs");
     this.errorCode = errorCode;
-    this.errorInfo = errorInfo;
   }
 
-  void setAddressParts(String address, String poiName, String city, String district, String province) {
+  void setAddressParts(String address, String poiName, String city) {
     this.address = address;
     this.poiName = poiName;
     this.city = city;
-    this.district = district;
-    this.province = province;
   }
 
-  /** 0 for a fix; otherwise getErrorInfo says why there is none. */
+  /** 0 for a fix; 13 when there is none. */
   public int getErrorCode() { return errorCode; }
-  public String getErrorInfo() { return errorInfo; }
   public String getAddress() { return address; }
   public String getPoiName() { return poiName; }
   public String getCity() { return city; }
-  public String getDistrict() { return district; }
-  public String getProvince() { return province; }
 }

@@ -62,12 +62,12 @@ public class AMapLocationClient {
       LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
       fix = manager == null ? null : manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
     } catch (SecurityException e) {
-      return new AMapLocation(12, "缺少定位权限: " + e.getMessage());
+      fix = null;
     }
-    if (fix == null) { return new AMapLocation(13, "定位失败，没有可用的GPS定位结果"); }
+    if (fix == null) { return new AMapLocation(13); }
     AMapLocation location = new AMapLocation(fix);
     Places.Place place = option.isNeedAddress() ? Places.nearest(fix.getLatitude(), fix.getLongitude()) : null;
-    if (place != null) { location.setAddressParts(place.address(), place.name, place.city, place.district, place.province); }
+    if (place != null) { location.setAddressParts(place.address(), place.name, place.city); }
     return location;
   }
 }

@@ -51,8 +51,6 @@ public final class AMap {
     view.invalidate();
   }
 
-  public CameraPosition getCameraPosition() { return camera; }
-
   public Marker addMarker(MarkerOptions options) {
     Marker marker = new Marker(options);
     markers.add(marker);
@@ -72,17 +70,5 @@ public final class AMap {
     markers.clear();
     polylines.clear();
     view.invalidate();
-  }
-
-  /** The markers inside the visible area (all markers while the view has no size yet). */
-  public List<Marker> getMapScreenMarkers() {
-    List<Marker> out = new ArrayList<>();
-    int w = view.getWidth(), h = view.getHeight();
-    for (Marker m : markers) {
-      if (m.getPosition() == null) continue;
-      float[] xy = view.project(m.getPosition());
-      if (w == 0 || h == 0 || (xy[0] >= 0 && xy[0] <= w && xy[1] >= 0 && xy[1] <= h)) out.add(m);
-    }
-    return out;
   }
 }

@@ -89,7 +89,7 @@ public class MapView extends FrameLayout {
     for (Marker marker : map.markers) {
       if (marker.getPosition() == null) continue;
       float[] xy = project(marker.getPosition());
-      Bitmap pin = marker.getIcon().getBitmap();
+      Bitmap pin = marker.getIcon().getBitmap(getResources());
       canvas.drawBitmap(pin, xy[0] - pin.getWidth() / 2f, xy[1] - pin.getHeight(), null);
     }
   }

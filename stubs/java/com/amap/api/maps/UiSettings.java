@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (not the real library): the map's control and gesture switches, kept as set.
+// Stand-in for the AMap SDK (not the real library): the map's control and gesture switches, kept as set (the logo margins are not kept).
 package com.amap.api.maps;
 
 public final class UiSettings {
@@ -8,8 +8,6 @@ public final class UiSettings {
   private boolean scaleControlsEnabled;
   private boolean rotateGesturesEnabled = true;
   private boolean tiltGesturesEnabled = true;
-  private int logoBottomMargin;
-  private int logoLeftMargin;
 
   UiSettings() { }
   public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
@@ -24,6 +22,6 @@ public final class UiSettings {
   public void setRotateGesturesEnabled(boolean enabled) { rotateGesturesEnabled = enabled; }
   public boolean isTiltGesturesEnabled() { return tiltGesturesEnabled; }
   public void setTiltGesturesEnabled(boolean enabled) { tiltGesturesEnabled = enabled; }
-  public void setLogoBottomMargin(int pixels) { logoBottomMargin = pixels; }
-  public void setLogoLeftMargin(int pixels) { logoLeftMargin = pixels; }
+  public void setLogoBottomMargin(int pixels) { }
+  public void setLogoLeftMargin(int pixels) { }
 }

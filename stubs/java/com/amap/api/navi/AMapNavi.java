@@ -29,16 +29,13 @@ public class AMapNavi {
   private static final double[] SPEED = {0, 40 / 3.6, 15 / 3.6, 5 / 3.6};
   /** Longest riding and walking trips, in metres. */
   private static final double MAX_RIDE = 1000000, MAX_WALK = 100000;
-  private static final int FIRST_ROUTE_ID = 12;
 
   private static AMapNavi instance;
   private static Context boundApplication;
 
   private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<>();
-  private final List<ParallelRoadListener> parallelRoadListeners = new CopyOnWriteArrayList<>();
   private final LinkedHashMap<Integer, AMapNaviPath> paths = new LinkedHashMap<>();
   private final NaviSetting naviSetting = new NaviSetting();
-  private int selectedRouteId = -1;
   private int lastMode;
   private NaviPoi lastFrom, lastTo;
   private List<NaviPoi> lastWays;
@@ -63,11 +60,9 @@ public class AMapNavi {
 
   public void removeAMapNaviListener(AMapNaviListener listener) { listeners.remove(listener); }
 
-  public void addParallelRoadListener(ParallelRoadListener listener) {
-    if (listener != null && !parallelRoadListeners.contains(listener)) parallelRoadListeners.add(listener);
-  }
+  public void addParallelRoadListener(ParallelRoadListener listener) { }
 
-  public void removeParallelRoadListener(ParallelRoadListener listener) { parallelRoadListeners.remove(listener); }
+  public void removeParallelRoadListener(ParallelRoadListener listener) { }
 
   /** Up to three distinct routes (straight, and the two L-shaped detours); via points give one route through them. */
   public boolean calculateDriveRoute(NaviPoi from, NaviPoi to, List<NaviPoi> ways, int strategy) {
@@ -86,15 +81,6 @@ public class AMapNavi {
   public boolean reCalculateRoute(int strategy) { return lastFrom != null && calculate(lastMode, lastFrom, lastTo, lastWays); }
   /** The routes of the last successful calculation, by route id, in calculation order. */
   public HashMap<Integer, AMapNaviPath> getNaviPaths() { return new LinkedHashMap<>(paths); }
-  /** The selected route (the first one after a calculation), or null. */
-  public AMapNaviPath getNaviPath() { return paths.get(selectedRouteId); }
-
-  public boolean selectRouteId(int routeId) {
-    if (!paths.containsKey(routeId)) return false;
-    selectedRouteId = routeId;
-    for (AMapNaviListener l : listeners) { if (l instanceof MyNaviListener) ((MyNaviListener) l).onSelectRouteId(routeId); }
-    return true;
-  }
 
   public void stopNavi() { naviType = 0; }
   /** 0 while no guidance runs. */
@@ -176,7 +162,7 @@ public class AMapNavi {
       List<NaviLatLng> coords = new ArrayList<>();
       for (double[] p : pts) coords.add(new NaviLatLng(p[0], p[1]));
       String label = i == 0 ? "推荐" : String.format(Locale.ROOT, "多%.1f公里", (length - first) / 1000);
-      out.put(FIRST_ROUTE_ID + i, new AMapNaviPath(coords, (int) Math.round(length),
+      out.put(i, new AMapNaviPath(coords, (int) Math.round(length),
           (int) Math.round(length / SPEED[mode]), label));
     }
     return out;
@@ -184,7 +170,7 @@ public class AMapNavi {
 
   private void deliver(int error, LinkedHashMap<Integer, AMapNaviPath> found) {
     if (error != 0) {
-      AMapCalcRouteResult result = new AMapCalcRouteResult(error, new int[0]);
+      AMapCalcRouteResult result = new AMapCalcRouteResult();
       for (AMapNaviListener l : listeners) {
         l.onCalculateRouteFailure(error);
         l.onCalculateRouteFailure(result);
@@ -196,8 +182,7 @@ public class AMapNavi {
     int[] ids = new int[found.size()];
     int i = 0;
     for (Integer id : found.keySet()) ids[i++] = id;
-    selectedRouteId = ids[0];
-    AMapCalcRouteResult result = new AMapCalcRouteResult(0, ids);
+    AMapCalcRouteResult result = new AMapCalcRouteResult();
     for (AMapNaviListener l : listeners) {
       l.onCalculateRouteSuccess(ids);
       l.onCalculateRouteSuccess(result);

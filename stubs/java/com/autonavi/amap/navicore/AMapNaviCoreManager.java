@@ -5,12 +5,11 @@ import android.util.Log;
 
 public final class AMapNaviCoreManager {
   private static int currentGpsStrength;
-  private static boolean openNextRoadInfo;
 
   private AMapNaviCoreManager() { }
   /** 0 while no guidance runs (always, in the stand-in). */
   public static int getCurrentGpsStrength() { return currentGpsStrength; }
-  public static void setOpenNextRoadInfo(boolean open) { openNextRoadInfo = open; }
+  public static void setOpenNextRoadInfo(boolean open) { }
 
   /** Writes an operation record to the log. */
   public static void recordTbtOptMsg(long time, int module, int type, String message) {

@@ -1359,7 +1359,7 @@ class RoutePlanFragment : BaseFragment(),
     fun setEndCity(value: String) { endCity = value }
     fun setNavigating(type: Int) { navigationType = type }
     fun refreshRoute() { hideSearchAndShowMain(); resetPaths() }
-    fun refreshMarkers() = drawStartEndMarkers()
+    fun refreshMarkers() { drawStartEndMarkers(); startRouteCalc() }
     fun resetMarkers() = drawFallbackMarkers()
     fun resetNaviState() = startRouteCalc()
 

@@ -20,7 +20,18 @@ import kotlinx.coroutines.Job
 import ube44u30fcube44ub124ub124u30b7ub124u30b7u30b7.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.rube44ub124rub124ube44u30b7ub124k.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.네ー네ーシk네r네シ
 
 import app.push.manager.PushManager
-import app.ui.main.settings.*
+import app.ui.main.settings.AccountUnregistClick
+import app.ui.main.settings.FeedbackClick
+import app.ui.main.settings.FeedbackPageClick
+import app.ui.main.settings.IcpRecordClick
+import app.ui.main.settings.PersonalInfoListClick
+import app.ui.main.settings.PrivacyAgreementClick
+import app.ui.main.settings.PushToggle
+import app.ui.main.settings.RevokeAgreementClick
+import app.ui.main.settings.ThirdPartySdkListClick
+import app.ui.main.settings.UpdateCheckClick
+import app.ui.main.settings.UserAgreementClick
+import app.ui.main.settings.VersionClick
 import app.support.helper.invokeIfPresent
 import app.support.helper.loadNativeAd
 import app.ui.page.base.VrsBase

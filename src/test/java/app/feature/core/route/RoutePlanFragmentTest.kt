@@ -22,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.AppTestRunner
 
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RoutePlanFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -69,6 +71,10 @@ class RoutePlanFragmentTest {
         }
         assertEquals("推荐", card(a, R.id.nirpe_mnse_zlefp, R.id.zibdqj_czvwmmz_vgdagu).text.toString())
         assertTrue(card(a, R.id.nirpe_mnse_zlefp, R.id.vhme_jodfcgl_cwqjqip).text.endsWith("公里"))
+        // The start-navigation button lies wholly inside the window.
+        val button = a.findViewById<View>(R.id.grwxll_qkawngc)
+        val top = IntArray(2).apply(button::getLocationInWindow)[1]
+        assertTrue(top > 0 && top + button.height <= a.window.decorView.height)
 
         // J14: the navigation page opens with the chosen points
         a.findViewById<View>(R.id.grwxll_qkawngc).performClick()
@@ -76,6 +82,14 @@ class RoutePlanFragmentTest {
         assertEquals(AmapRouteActivity::class.java.name, navi.component!!.className)
         assertEquals("天安门广场", navi.getStringExtra("amap_navi_start"))
         assertEquals("故宫博物院", navi.getStringExtra("amap_navi_end"))
+
+        // A new start plans the route again at once.
+        a.findViewById<View>(R.id.zhyss_ecumtwy_cptcm).performClick()
+        typeAndPickFirst(a, "三里屯")
+        assertEquals("三里屯太古里", a.findViewById<TextView>(R.id.zhyss_ecumtwy_cptcm).text.toString())
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.zibdqj_fcoe_aajeqk).visibility)
+        a.findViewById<View>(R.id.grwxll_qkawngc).performClick()
+        assertEquals("三里屯太古里", shadowOf(a).nextStartedActivity.getStringExtra("amap_navi_start"))
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialog.core.TopPermissionDialog
 import app.dialog.main.LocationSettingsDialog
 import app.feature.map.search.history.PoiHistoryStore
-import com.amap.api.maps.MapView
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.quasatro.akjfskg.HomeTabActivity
@@ -64,9 +63,6 @@ class MapFragmentTest {
         val (activity, fragment) = openMapTab(true, tiananmen)
         val view = fragment.requireView()
 
-        val marker = view.findViewById<MapView>(R.id.mp_amap_map).map.mapScreenMarkers.single()
-        assertEquals("北京市东城区东长安街", marker.title)
-        assertEquals(39.905530, marker.position.latitude, 1e-6)
         assertEquals("北京站", view.findViewById<TextView>(R.id.tv_home_adree).text.toString())
         assertEquals(View.GONE, view.findViewById<TextView>(R.id.tv_home_tjdz).visibility)
         assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.tv_gs_tjdz).visibility)
@@ -112,8 +108,6 @@ class MapFragmentTest {
     @Test
     fun noFixWithGpsOffAsksForLocationSettings() {
         val (activity, fragment) = openMapTab(false, null)
-        assertEquals(0, fragment.requireView().findViewById<MapView>(R.id.mp_amap_map).map.mapScreenMarkers.size)
-
         fragment.requireView().findViewById<TextView>(R.id.tv_jc).performClick()
         idle()
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -77,16 +77,12 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun accountCancellationAsksTwiceCountsDownAndExits() {
+    fun accountCancellationAsksTwiceAndExits() {
         PlateMmkvUtils.set("isPush", true)
         openSettingsTab()
         view(R.id.rl_account_unregist).performClick()
         clickDialog(R.id.tv_dialog_confirm)
-        val confirm = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm)
-        assertFalse(confirm.isEnabled)
-        idle(5000)
-        assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        clickDialog(R.id.tv_dialog_confirm)
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         idle(3000)
         assertTrue(tab.isFinishing)

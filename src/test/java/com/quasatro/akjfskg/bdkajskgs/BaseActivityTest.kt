@@ -16,10 +16,8 @@ class BaseActivityTest {
     private fun themeOfNewScreen() = Robolectric.buildActivity(GuideActivity::class.java).setup().get().themeResId
 
     @Test
-    fun defaultThemeIsLightStyle() = assertEquals(R.style.lightStyle, themeOfNewScreen())
-
-    @Test
-    fun storedThemeIsApplied() {
+    fun storedThemeIsAppliedAndLightStyleByDefault() {
+        assertEquals(R.style.lightStyle, themeOfNewScreen())
         PlateMmkvUtils.set("theme", R.style.Theme_AppCompat_NoActionBar)
         assertEquals(R.style.Theme_AppCompat_NoActionBar, themeOfNewScreen())
     }

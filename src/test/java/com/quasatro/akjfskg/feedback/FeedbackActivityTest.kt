@@ -58,7 +58,8 @@ class FeedbackActivityTest {
 
     @Test
     fun goodFeedbackReachesTheServerWithItsTypeAndCloses() {
-        val server = AppServer(Paths.get("stubs/server"), Files.createTempDirectory("fb")).start(0)
+        val store = Files.createTempDirectory("fb")
+        val server = AppServer(Paths.get("stubs/server"), store).start(0)
         System.setProperty("mappilot.host.url", "http://127.0.0.1:${server.port()}/")
         page.findViewById<RadioButton>(R.id.rb_qt).performClick()
         submit("13800138000", "希望增加夜间模式")
@@ -66,7 +67,7 @@ class FeedbackActivityTest {
         server.stop()
         System.clearProperty("mappilot.host.url")
         assertEquals("提交成功", toast())
-        assertTrue(page.isFinishing && server.feedbacks.last().contains("\"feedbackType\":99"))
+        assertTrue(page.isFinishing && Files.readString(store.resolve("feedback.jsonl")).contains("\"feedbackType\":99"))
     }
 
     @Test

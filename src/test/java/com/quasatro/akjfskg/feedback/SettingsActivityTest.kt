@@ -39,14 +39,11 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun accountCancellationTakesTwoDialogsAndExitsThreeSecondsAfterTheCountdown() {
+    fun accountCancellationTakesTwoDialogsAndExitsThreeSecondsLater() {
         PlateMmkvUtils.set("isPush", true)
         page.findViewById<View>(R.id.rl_account_unregist).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
-        val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_confirm)
-        assertFalse(confirm.isEnabled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        confirm.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(page.isFinishing)

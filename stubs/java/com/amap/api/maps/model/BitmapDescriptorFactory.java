@@ -11,9 +11,9 @@ public final class BitmapDescriptorFactory {
 
   public static BitmapDescriptor defaultMarker(float hue) {
     float h = ((hue % 360f) + 360f) % 360f;
-    return new BitmapDescriptor(Color.HSVToColor(new float[]{h, 0.85f, 0.95f}));
+    return new BitmapDescriptor(Color.HSVToColor(new float[]{h, 0.85f, 0.95f}), 0);
   }
 
-  /** No Context reaches this call, so the resource is not decoded: it is drawn as a dark grey pin. */
-  public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(0xFF455A64); }
+  /** The resource is decoded when the map first draws the marker. */
+  public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(0xFF455A64, resourceId); }
 }

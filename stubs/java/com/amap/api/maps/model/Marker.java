@@ -6,8 +6,6 @@ public final class Marker {
 
   public Marker(MarkerOptions options) { this.options = options; }
   public LatLng getPosition() { return options.getPosition(); }
-  public String getTitle() { return options.getTitle(); }
-  public String getSnippet() { return options.getSnippet(); }
 
   /** The pin drawn for this marker; red when no icon was given. */
   public BitmapDescriptor getIcon() {

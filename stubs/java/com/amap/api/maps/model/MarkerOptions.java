@@ -1,10 +1,8 @@
-// Stand-in for the AMap SDK (not the real library): the settings a marker is added with.
+// Stand-in for the AMap SDK (not the real library): the settings a marker is added with (title and snippet are not kept).
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
   private LatLng position;
-  private String title;
-  private String snippet;
   private BitmapDescriptor icon;
 
   public MarkerOptions position(LatLng position) {
@@ -13,12 +11,10 @@ public final class MarkerOptions {
   }
 
   public MarkerOptions title(String title) {
-    this.title = title;
     return this;
   }
 
   public MarkerOptions snippet(String snippet) {
-    this.snippet = snippet;
     return this;
   }
 
@@ -28,7 +24,5 @@ public final class MarkerOptions {
   }
 
   public LatLng getPosition() { return position; }
-  public String getTitle() { return title; }
-  public String getSnippet() { return snippet; }
   public BitmapDescriptor getIcon() { return icon; }
 }

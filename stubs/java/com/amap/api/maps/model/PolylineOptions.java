@@ -9,7 +9,6 @@ public final class PolylineOptions {
   private int color = 0xFF000000;
   private float width = 10f;
   private boolean dottedLine;
-  private boolean geodesic;
 
   public PolylineOptions addAll(Iterable<LatLng> more) {
     for (LatLng p : more) points.add(p);
@@ -32,7 +31,6 @@ public final class PolylineOptions {
   }
 
   public PolylineOptions geodesic(boolean geodesic) {
-    this.geodesic = geodesic;
     return this;
   }
 

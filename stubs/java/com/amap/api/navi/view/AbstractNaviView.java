@@ -25,12 +25,9 @@ public abstract class AbstractNaviView extends FrameLayout {
 
   private final MapView mapView;
   private final List<AMapNaviViewListener> viewListeners = new CopyOnWriteArrayList<>();
-  private OnViewChangeListener changeListener;
-  private AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
   private int mapShowMode = 1; // 1 following the car, 2 overview, 3 browsing
   private int naviMode; // 0 heading up, 1 north up
   private int lockZoom = 18, lockTilt = 35;
-  private double lockCenterX = 0.5, lockCenterY = 0.75;
   private boolean arrivedEnd, trafficLine = true;
   private TextView speedView;
 
@@ -63,8 +60,8 @@ public abstract class AbstractNaviView extends FrameLayout {
     if (listener != null && !viewListeners.contains(listener)) viewListeners.add(listener);
   }
 
-  public void setNaviViewChangeListener(OnViewChangeListener listener) { changeListener = listener; }
-  public void setViewOptions(AMapNaviViewOptions options) { if (options != null) viewOptions = options; }
+  public void setNaviViewChangeListener(OnViewChangeListener listener) { }
+  public void setViewOptions(AMapNaviViewOptions options) { }
   public int getMapShowMode() { return mapShowMode; }
 
   public void updateMapShowMode(int mode) {
@@ -86,10 +83,7 @@ public abstract class AbstractNaviView extends FrameLayout {
   public boolean isTrafficLine() { return trafficLine; }
   public void setTrafficLine(boolean show) { trafficLine = show; }
 
-  public void setCustomizedLockCenter(double x, double y) {
-    lockCenterX = x;
-    lockCenterY = y;
-  }
+  public void setCustomizedLockCenter(double x, double y) { }
 
   public int getLockZoom() { return lockZoom; }
 

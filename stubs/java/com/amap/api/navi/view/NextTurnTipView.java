@@ -7,14 +7,11 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class NextTurnTipView extends ImageView {
-  private int iconType = -1;
-
   public NextTurnTipView(Context context, AttributeSet attrs) { super(context, attrs); }
   public void setIconBitmap(Bitmap bitmap) { setImageBitmap(bitmap); }
 
-  /** The stand-in has no turn icon images: the type is kept and the image cleared. */
+  /** The stand-in has no turn icon images: the image is cleared. */
   public void setIconType(int type) {
-    iconType = type;
     setImageDrawable(null);
   }
 }

@@ -15,7 +15,6 @@ public class LatLonPoint implements Parcelable {
 
   public double getLatitude() { return latitude; }
   public double getLongitude() { return longitude; }
-  @Override public String toString() { return latitude + "," + longitude; }
   @Override public int describeContents() { return 0; }
   @Override
   public void writeToParcel(Parcel out, int flags) {

@@ -23,12 +23,11 @@ public class GeocodeSearch {
   public GeocodeSearch(Context context) { }
   public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) { this.listener = listener; }
 
-  /** Code 1000 with the nearest place's address; 1800 (no result) when the place list is empty or the point missing. */
+  /** Code 1000 when there is a nearest place; 1800 (no result) when the place list is empty or the point missing. */
   public void getFromLocationAsyn(RegeocodeQuery query) {
     Places.Place p = query == null || query.point == null ? null
         : Places.nearest(query.point.getLatitude(), query.point.getLongitude());
-    final RegeocodeResult result = p == null ? null
-        : new RegeocodeResult(new RegeocodeAddress(p.address(), p.province, p.city, p.district));
+    final RegeocodeResult result = p == null ? null : new RegeocodeResult();
     final int code = result == null ? 1800 : AMapException.CODE_AMAP_SUCCESS;
     final OnGeocodeSearchListener target = listener;
     if (target == null) return;

@@ -1,9 +1,6 @@
-// Stand-in for the AMap SDK (not the real library): the answer to a RegeocodeQuery.
+// Stand-in for the AMap SDK (not the real library): the answer to a RegeocodeQuery (nothing in it is read here).
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
-  private final RegeocodeAddress address;
-
-  RegeocodeResult(RegeocodeAddress address) { this.address = address; }
-  public RegeocodeAddress getRegeocodeAddress() { return address; }
+  RegeocodeResult() { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (not the real library): the bus ride of a bus path: line name, stations, points, metres, seconds (Parcelable).
+// Stand-in for the AMap SDK (not the real library): the bus ride of a bus path: line name, stations, points (Parcelable).
 package com.amap.api.services.route;
 
 import android.os.Parcel;
@@ -14,18 +14,14 @@ public class RouteBusLineItem implements Parcelable {
   private final BusStationItem arrivalBusStation;
   private final List<BusStationItem> passStations;
   private final List<LatLonPoint> polyline;
-  private final float distance;
-  private final long duration;
 
   RouteBusLineItem(String busLineName, BusStationItem departureBusStation, BusStationItem arrivalBusStation,
-          List<BusStationItem> passStations, List<LatLonPoint> polyline, float distance, long duration) {
+          List<BusStationItem> passStations, List<LatLonPoint> polyline) {
     this.busLineName = busLineName;
     this.departureBusStation = departureBusStation;
     this.arrivalBusStation = arrivalBusStation;
     this.passStations = passStations;
     this.polyline = polyline;
-    this.distance = distance;
-    this.duration = duration;
   }
 
   public String getBusLineName() { return busLineName; }
@@ -34,10 +30,6 @@ public class RouteBusLineItem implements Parcelable {
   /** The stations between departure and arrival. */
   public List<BusStationItem> getPassStations() { return passStations; }
   public List<LatLonPoint> getPolyline() { return polyline; }
-  /** Metres. */
-  public float getDistance() { return distance; }
-  /** Seconds. */
-  public long getDuration() { return duration; }
   @Override public int describeContents() { return 0; }
   @Override
   public void writeToParcel(Parcel out, int flags) {
@@ -46,8 +38,6 @@ public class RouteBusLineItem implements Parcelable {
     arrivalBusStation.writeToParcel(out, flags);
     out.writeTypedList(passStations);
     out.writeTypedList(polyline);
-    out.writeFloat(distance);
-    out.writeLong(duration);
   }
 
   public static final Creator<RouteBusLineItem> CREATOR = new Creator<RouteBusLineItem>() {
@@ -55,7 +45,7 @@ public class RouteBusLineItem implements Parcelable {
     public RouteBusLineItem createFromParcel(Parcel in) {
       return new RouteBusLineItem(in.readString(), BusStationItem.CREATOR.createFromParcel(in),
           BusStationItem.CREATOR.createFromParcel(in), in.createTypedArrayList(BusStationItem.CREATOR),
-          in.createTypedArrayList(LatLonPoint.CREATOR), in.readFloat(), in.readLong());
+          in.createTypedArrayList(LatLonPoint.CREATOR));
     }
 
     @Override public RouteBusLineItem[] newArray(int size) { return new RouteBusLineItem[size]; }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (not the real library): a walking leg of a bus path (points, metres, seconds; Parcelable).
+// Stand-in for the AMap SDK (not the real library): a walking leg of a bus path (points, metres; Parcelable).
 package com.amap.api.services.route;
 
 import android.os.Parcel;
@@ -11,31 +11,26 @@ import java.util.List;
 public class RouteBusWalkItem implements Parcelable {
   private final List<LatLonPoint> polyline;
   private final float distance;
-  private final long duration;
 
-  RouteBusWalkItem(List<LatLonPoint> polyline, float distance, long duration) {
+  RouteBusWalkItem(List<LatLonPoint> polyline, float distance) {
     this.polyline = polyline;
     this.distance = distance;
-    this.duration = duration;
   }
 
   public List<LatLonPoint> getPolyline() { return polyline; }
   /** Metres. */
   public float getDistance() { return distance; }
-  /** Seconds. */
-  public long getDuration() { return duration; }
   @Override public int describeContents() { return 0; }
   @Override
   public void writeToParcel(Parcel out, int flags) {
     out.writeTypedList(polyline);
     out.writeFloat(distance);
-    out.writeLong(duration);
   }
 
   public static final Creator<RouteBusWalkItem> CREATOR = new Creator<RouteBusWalkItem>() {
     @Override
     public RouteBusWalkItem createFromParcel(Parcel in) {
-      return new RouteBusWalkItem(in.createTypedArrayList(LatLonPoint.CREATOR), in.readFloat(), in.readLong());
+      return new RouteBusWalkItem(in.createTypedArrayList(LatLonPoint.CREATOR), in.readFloat());
     }
 
     @Override public RouteBusWalkItem[] newArray(int size) { return new RouteBusWalkItem[size]; }

@@ -40,16 +40,10 @@ public class RouteSearch {
 
   public static class BusRouteQuery {
     final FromAndTo fromAndTo;
-    final int mode;
-    final String city;
-    final int nightFlag;
     private String cityd;
 
     public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
       this.fromAndTo = fromAndTo;
-      this.mode = mode;
-      this.city = city;
-      this.nightFlag = nightFlag;
     }
 
     /** Destination city of a trip between two cities. */
@@ -98,7 +92,7 @@ public class RouteSearch {
     int lineNo = 1 + (int) (Math.abs(Math.round((s[0] + s[1] + e[0] + e[1]) * 1000)) % 899);
     String lineName = lineNo + "路(" + first.getBusStationName() + "--" + last.getBusStationName() + ")";
     RouteBusLineItem line = new RouteBusLineItem(lineName, first, last, new ArrayList<>(stations.subList(1, segments)),
-        points(ride), (float) rideLen, Math.round(rideLen / BUS_SPEED));
+        points(ride));
 
     List<BusStep> steps = new ArrayList<>();
     steps.add(new BusStep(walk(walk1, walk1Len), Collections.singletonList(line)));
@@ -110,7 +104,7 @@ public class RouteSearch {
   }
 
   private static RouteBusWalkItem walk(List<double[]> pts, double len) {
-    return new RouteBusWalkItem(points(pts), (float) len, Math.round(len / WALK_SPEED));
+    return new RouteBusWalkItem(points(pts), (float) len);
   }
 
   private static List<LatLonPoint> points(List<double[]> pts) {

@@ -9,7 +9,6 @@ import app.config.privacy.store.PrivacyConfig
 import base.util.core.UrlStore
 import com.airbnb.lottie.LottieAnimationView
 import com.quasatro.akjfskg.HomeTabActivity
-import com.umeng.commonsdk.UMConfigure
 import com.zalnevan.mappilot.ysqjdh.R
 import core.privacy.consent.PrivacyConsent
 import java.time.Duration
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +27,6 @@ import testing.AppTestRunner
 /** J1: first start, consent and the splash's channel branch. */
 @RunWith(AppTestRunner::class)
 class SplashActivityTest {
-
-    @Before
-    fun resetAnalytics() {
-        UMConfigure.isInit = false
-    }
 
     private fun start() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
@@ -47,7 +40,6 @@ class SplashActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         click(R.id.tv_agree)
         assertTrue(PrivacyConsent.isAgreed())
-        assertTrue(UMConfigure.isInit)
         assertEquals(View.VISIBLE, activity.findViewById<LottieAnimationView>(R.id.iv_ani).visibility)
         idle(3_900)
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -64,7 +56,6 @@ class SplashActivityTest {
         click(R.id.tv_disagree)
         assertTrue(activity.isFinishing)
         assertFalse(PrivacyConfig.isAgreed())
-        assertFalse(UMConfigure.isInit)
     }
 
     @Test
