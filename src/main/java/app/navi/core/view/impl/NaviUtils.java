@@ -38,7 +38,8 @@ public final class NaviUtils extends FormatUtil {
     public static String formatHour(int seconds) {
         Calendar today = Calendar.getInstance();
         Calendar at = arrival(seconds);
-        int days = (at.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 365 + at.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
+        int days = (at.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * today.getActualMaximum(Calendar.DAY_OF_YEAR)
+                + at.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
         return days <= 0 ? "" : days == 1 ? "\u660e\u5929" : days + "\u5929\u540e";
     }
 
