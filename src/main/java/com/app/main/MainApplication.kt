@@ -133,7 +133,7 @@ class MainApplication : Application(), Application.ActivityLifecycleCallbacks {
         try {
             // /proc/self/cmdline holds the process name followed by NUL bytes, which trimming with
             // <= ' ' strips. The method returns null if the read fails.
-            processName = BufferedReader(FileReader(File("/proc/self/cmdline"))).readLine().trim { it <= ' ' }
+            processName = BufferedReader(FileReader(File("/proc/self/cmdline"))).use { it.readLine() }.trim { it <= ' ' }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

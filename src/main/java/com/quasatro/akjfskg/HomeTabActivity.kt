@@ -30,6 +30,10 @@ class HomeTabActivity : BaseActivity() {
     }
 
     override fun loadData(savedInstanceState: Bundle?) {
+        // After a recreate the fragment manager has restored the tabs; they are tracked again here.
+        fragmentOne = supportFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        fragmentTwo = supportFragmentManager.fragments.filterIsInstance<ListFragment>().firstOrNull()
+        fragmentFour = supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
         // showFirstTab dereferences fragmentOne with !!, so it has to be created here first.
         if (fragmentOne == null) {
             fragmentOne = MapFragment()
@@ -124,8 +128,13 @@ class HomeTabActivity : BaseActivity() {
         // 开始事务
         val manager = supportFragmentManager.beginTransaction()
         ImmersionBar.with(this).statusBarDarkFont(true).init()
-        // tab1
-        manager.add(R.id.fl_context, fragmentOne!!)
+        // tab1: a restored one is shown again over the other restored tabs
+        if (fragmentOne!!.isAdded) {
+            hideFragments(manager)
+            manager.show(fragmentOne!!)
+        } else {
+            manager.add(R.id.fl_context, fragmentOne!!)
+        }
         // 提交事务
         manager.commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(NaviR.color.c_23))

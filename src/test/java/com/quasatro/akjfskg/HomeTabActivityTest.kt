@@ -63,6 +63,18 @@ class HomeTabActivityTest {
     }
 
     @Test
+    fun recreatedActivityKeepsOneFragmentPerTab() {
+        val controller = Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        controller.get().findViewById<LinearLayout>(R.id.ll_two).performClick()
+        controller.recreate()
+        val recreated = controller.get()
+        val tabs = recreated.supportFragmentManager.fragments.filterIsInstance<BaseFragment>()
+        assertEquals(2, tabs.size)
+        assertEquals(listOf(recreated.fragmentOne), tabs.filter { !it.isHidden })
+        assertSame(tabs.single { it is CarLightFragment }, recreated.fragmentTwo)
+    }
+
+    @Test
     fun backTwiceWithinTwoSecondsExits() {
         activity.onBackPressed()
         assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast())

@@ -375,6 +375,7 @@ class RoutePlanFragment : BaseFragment(),
             // Only the fields change here; no marker and no start text are updated from this
             // callback.
             city = location.city
+            startCity = city
             startLat = location.latitude
             startLon = location.longitude
             startName = location.address
@@ -592,6 +593,7 @@ class RoutePlanFragment : BaseFragment(),
         driverPaths = null
         ridePaths = null
         walkPaths = null
+        busPaths = null
         // selectedIndex returns to the first path, so a fresh result highlights its first route.
         selectedIndex = 0
         (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).visibility = View.GONE

@@ -20,9 +20,10 @@ class PoiRestoreAction(
     }
 
     private fun updateFromSaved() {
-        // Only route type 1 reads the home key; every other type, 0 included, reads the other key.
+        // Route types 0 and 1 read the home key, where PoiSelectAction saves them; every other type
+        // reads the other key.
         val key =
-            if (fragment.getRouteType() == 1) "is_gohome_adress" else "is_gogs_adress"
+            if (fragment.getRouteType() in 0..1) "is_gohome_adress" else "is_gogs_adress"
         // If nothing is saved under the key, nothing changes.
         PoiStorage.load(key)?.let { poi ->
             fragment.setEndCity(poi.cityCode ?: poi.snippet ?: "")

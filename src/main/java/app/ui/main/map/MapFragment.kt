@@ -115,8 +115,8 @@ class MapFragment : BaseFragment() {
 
     private fun startLocating() {
         try {
-            // A new client is created on every call, and onDestroy only releases the one held
-            // last.
+            // A new client is created on every call, so the one held before is released first.
+            locationClient?.onDestroy()
             locationClient = AMapLocationClient(requireActivity())
             val opt = AMapLocationClientOption().apply {
                 locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
@@ -316,10 +316,15 @@ class MapFragment : BaseFragment() {
         view?.findViewById<MapView>(R.id.mp_amap_map)?.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        // The MapView goes with the fragment's view, which onDestroy no longer has.
+        view?.findViewById<MapView>(R.id.mp_amap_map)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         locationClient?.onDestroy()
-        view?.findViewById<MapView>(R.id.mp_amap_map)?.onDestroy()
     }
 
 

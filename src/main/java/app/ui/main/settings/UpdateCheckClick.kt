@@ -5,6 +5,7 @@ import com.bfiajrg.dalklgsg.KFSJFLESSK
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,8 +19,8 @@ import app.util.system.NetworkUtils
 import app.util.system.VersionChecker
 
 /**
- * Every outcome except login-required responses and an unusable version payload ends in the same
- * up-to-date toast.
+ * Every outcome except login-required responses, an unusable version payload and a failed or
+ * cancelled check ends in the same up-to-date toast.
  */
 class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
 
@@ -62,7 +63,7 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
                                     )
                                 ) {
                                     // A null body, URL or mustUpdate throws here and is caught
-                                    // below as up to date.
+                                    // below as a failed check.
                                     val updateInfo = UpdateDialog(
                                         fragment.requireActivity(),
                                         versionData.versionId!!,
@@ -97,11 +98,13 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
                         PermissionUtils.showToastSafely("您已是最新版本")
                     }
                 } catch (e: Exception) {
-                    // Network, parse and null-assertion failures all end in the same toast.
-                    PermissionUtils.showToastSafely("您已是最新版本")
+                    // Network, parse and null-assertion failures all end in the same toast; a
+                    // cancelled check shows nothing.
+                    if (e !is CancellationException) PermissionUtils.showToastSafely("检查更新失败")
                 }
             }
-            // Each click starts a new coroutine and hands its job to the fragment.
+            // Each click starts a new coroutine and hands its job to the fragment, which cancels
+            // the one before.
             fragment.setJob(job)
         } else {
             PermissionUtils.showToastSafely("网络连接失败")

@@ -128,7 +128,7 @@ class SettingsFragment : VrsBase() {
     fun showUpdateCheck() = UpdateCheckClick(this).invoke()
     fun setUpdateInfo(dialog: UpdateDialog?) { updateDialog = dialog }
     fun createDialog() = updateDialog
-    fun setJob(job: Job?) { countdownJob = job }
+    fun setJob(job: Job?) { countdownJob?.cancel(); countdownJob = job }
 
     companion object {
         fun getRevokeDialog(fragment: SettingsFragment) = fragment.revokeDialog

@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.zalnevan.mappilot.ysqjdh.R
 import com.quasatro.akjfskg.bdkajskgs.BaseActivity
 import com.umeng.analytics.MobclickAgent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -124,8 +125,9 @@ class SettingsActivity : BaseActivity() {
 
                     if (NetworkUtils.isNetworkAvailable()) {
 
-                        // Runs on its own IO scope, not one tied to the activity, and each tap
-                        // replaces job, so onDestroy cancels only the latest request.
+                        // Runs on its own IO scope, not one tied to the activity. Each tap cancels
+                        // the request before it and replaces job, which onDestroy cancels.
+                        job?.cancel()
                         job = CoroutineScope(Dispatchers.IO).launch {
 
                             try {
@@ -159,7 +161,7 @@ class SettingsActivity : BaseActivity() {
                                                 withContext(Dispatchers.Main) {
                                                     // versionBody, downloadUrl and mustUpdate must all
                                                     // be present; a null one throws here and is caught
-                                                    // below as "already up to date".
+                                                    // below as a failed check.
                                                     updateDialog = UpdateDialog(this@SettingsActivity, msg.versionId!!, msg.versionBody!!,
                                                         msg.downloadUrl!!,msg.mustUpdate!!)
                                                     updateDialog!!.show()
@@ -181,9 +183,9 @@ class SettingsActivity : BaseActivity() {
                                 }
                             } catch (e: Exception) {
                                 // Any failure, including a configValue Gson cannot parse or a null
-                                // field hit by the !! calls below, is reported to the user as
-                                // already up to date.
-                                PermissionUtils.showToastSafely("您已是最新版本")
+                                // field hit by the !! calls above, is reported as a failed check;
+                                // a cancelled one shows nothing.
+                                if (e !is CancellationException) PermissionUtils.showToastSafely("检查更新失败")
                             }
 
                         }
@@ -211,7 +213,7 @@ class SettingsActivity : BaseActivity() {
         ClickBinder.bind(findViewById<ConstraintLayout>(R.id.cl_about), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 PermissionUtils.invokeIfPresent(this@SettingsActivity) {
-                    MobclickAgent.onEvent(this@SettingsActivity, "feedback")
+                    MobclickAgent.onEvent(this@SettingsActivity, "about")
                     startActivity<AboutActivity>()
                 }
             }

@@ -25,7 +25,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zalnevan.mappilot.ysqjdh.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 协议页面
@@ -34,6 +36,7 @@ class AgreementActivity : AppCompatActivity() {
     private var pageUrl: String? = ""
     private var pageTitle: String? = ""
     private var agreementType: Int = 0
+    private var fetchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +56,7 @@ class AgreementActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        fetchJob?.cancel()
         try {
             findViewById<WebView>(R.id.webView).removeAllViews();
             findViewById<WebView>(R.id.webView).destroy();
@@ -233,7 +237,7 @@ class AgreementActivity : AppCompatActivity() {
 
     // 拉取协议地址列表并按类型保存
     private fun fetchAgreementList() {
-        CoroutineScope(Dispatchers.IO).launch {
+        fetchJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = RetrofitApiService(1).getHostApi().getAgreementList()
                 if (response.code == 200 && response.data != null) {
@@ -279,7 +283,7 @@ class AgreementActivity : AppCompatActivity() {
             }
 
             // 协议数据加载完成后在主线程更新WebView内容
-            runOnUiThread { loadWebPage() }
+            withContext(Dispatchers.Main) { loadWebPage() }
         }
     }
 
@@ -298,7 +302,7 @@ class AgreementActivity : AppCompatActivity() {
                 "detailed_app_list_agreement" -> {
                     var sdkUrl = UrlStore.getUrl("detailed_app_list_agreement")
                     if (sdkUrl.isNullOrEmpty()) {
-                        fetchAgreementList()
+                        findViewById<WebView>(R.id.webView)?.loadUrl("https://error/")
                     } else {
                         findViewById<WebView>(R.id.webView)?.loadUrl(UrlStore.getUrl("detailed_app_list_agreement"))
                     }
@@ -307,7 +311,7 @@ class AgreementActivity : AppCompatActivity() {
                 "sdk_app_list_agreement" -> {
                     var sdkUrl = UrlStore.getUrl("sdk_app_list_agreement")
                     if (sdkUrl.isNullOrEmpty()) {
-                        fetchAgreementList()
+                        findViewById<WebView>(R.id.webView)?.loadUrl("https://error/")
                     } else {
                         findViewById<WebView>(R.id.webView)?.loadUrl(UrlStore.getUrl("sdk_app_list_agreement"))
                     }

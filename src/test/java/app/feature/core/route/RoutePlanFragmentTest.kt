@@ -111,6 +111,14 @@ class RoutePlanFragmentTest {
         assertEquals(2, list.adapter.count)
         val first = (list.adapter.getView(0, null, list) as TextView).text.toString()
         assertTrue(first, first.startsWith("步行") && first.contains("路(") && first.contains("下车"))
+
+        // A new start at the end finds no bus route, and the old one is not opened.
+        a.findViewById<View>(R.id.zhyss_ecumtwy_cptcm).performClick()
+        typeAndPickFirst(a, "三里屯")
+        a.findViewById<View>(R.id.grwxll_qkawngc).performClick()
+        idle()
+        assertEquals("请先计算路线", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(a).nextStartedActivity)
     }
 
     @Test

@@ -40,8 +40,8 @@ class AgreementActivityTest {
         }
     }
 
-    private fun loaded(open: (android.content.Context) -> Unit): String? {
-        System.setProperty("mappilot.host.url", "http://127.0.0.1:${server.port()}/")
+    private fun loaded(host: String = "http://127.0.0.1:${server.port()}/", open: (android.content.Context) -> Unit): String? {
+        System.setProperty("mappilot.host.url", host)
         val from = Robolectric.buildActivity(Activity::class.java).get()
         open(from)
         val intent: Intent = shadowOf(from).nextStartedActivity
@@ -66,6 +66,12 @@ class AgreementActivityTest {
         assertEquals("http://stored/sdk.html", loaded { WebViewActivity.start(it, "sdk_app_list_agreement", "第三方SDK列表") })
         assertEquals("http://127.0.0.1:8080/pages/detailed.html",
             loaded { WebViewActivity.start(it, "detailed_app_list_agreement", "收集个人信息明示清单") })
+    }
+
+    @Test
+    fun failedFetchLoadsTheErrorPage() {
+        val closed = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"
+        assertEquals("https://error/", loaded(closed) { WebViewActivity.start(it, "sdk_app_list_agreement", "第三方SDK列表") })
     }
 
     @Test

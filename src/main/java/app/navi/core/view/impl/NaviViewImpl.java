@@ -254,6 +254,8 @@ public final class NaviViewImpl
     // the cross shows, and after arrival.
     if ((this.naviView.getMapShowMode() != 3) && (!this.crossShowing) && (!this.naviView.isArrivedEnd()) && (this.notAvoidInfo != null))
     {
+      // The margin may have changed while the banner was hidden.
+      layoutForbiddenLayout();
       this.forbiddenLayout.setVisibility(0);
       return;
     }

@@ -11,9 +11,9 @@ import android.os.Build;
 import com.amap.api.navi.TTSPlayListener;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public final class TtsAudioPlayer implements AudioManager.OnAudioFocusChangeList
     public boolean running = true;
     public boolean taskStarted = false;
     public boolean playing = false;
-    public final List<TTSPlayListener> listeners = new ArrayList<TTSPlayListener>();
+    public final List<TTSPlayListener> listeners = new CopyOnWriteArrayList<TTSPlayListener>();
 
     /**
      * Static, so every instance writes to the same track. Releasing it here affects all players.
@@ -253,9 +253,11 @@ public final class TtsAudioPlayer implements AudioManager.OnAudioFocusChangeList
         }
         // Only one worker task runs at a time. The worker's finally block clears the flag so a
         // later call can start a new one.
-        if (!taskStarted) {
-            TaskManager.getInstance().addTask(new PlayTask());
-            taskStarted = true;
+        synchronized (this) {
+            if (!taskStarted) {
+                TaskManager.getInstance().addTask(new PlayTask());
+                taskStarted = true;
+            }
         }
         // While this is true the idle worker keeps polling instead of waiting on the lock.
         TtsStatus.speaking = true;
@@ -282,6 +284,7 @@ public final class TtsAudioPlayer implements AudioManager.OnAudioFocusChangeList
 
         @Override
         public void runTask() {
+            boolean stoppedCleanly = false;
             try {
                 // Ensure the AudioTrack is created on this thread
                 if (getAudioTrack() == null) {
@@ -341,11 +344,13 @@ public final class TtsAudioPlayer implements AudioManager.OnAudioFocusChangeList
                         // Synchronize to avoid IllegalMonitorStateException when
                         // calling wait() without holding the monitor of queueLock.
                         if (!TtsStatus.speaking) {
-                            // Reached only after finishPlayback has cleared speaking. The worker
-                            // then sleeps until enqueueAudioData or stopPlayback notifies it.
+                            // Reached once speaking is cleared. The worker then sleeps until
+                            // enqueueAudioData or stopPlayback notifies it, unless either came
+                            // before the lock was taken; while a session plays, the wait ends in
+                            // time for the silence check above.
                             synchronized (getQueueLock()) {
                                 try {
-                                    getQueueLock().wait();
+                                    if (running && audioQueue.isEmpty()) getQueueLock().wait(playing ? AUDIO_SILENCE_TIMEOUT_MS : 0);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -353,13 +358,19 @@ public final class TtsAudioPlayer implements AudioManager.OnAudioFocusChangeList
                         }
                     }
                 }
+                stoppedCleanly = true;
             } catch (Throwable e) {
                 ErrorLogger.logError(e, "AliTTS", "playTTS");
             } finally {
                 // Task is about to finish - clear global flags.
                 TtsStatus.speaking = false;
-                // Lets the next startPlayback schedule a fresh worker.
-                taskStarted = false;
+                // Lets the next startPlayback schedule a fresh worker. A startPlayback that came
+                // after the loop saw running cleared found this flag still set, so its audio gets
+                // a fresh worker here; a worker that failed leaves that to the next call.
+                synchronized (TtsAudioPlayer.this) {
+                    taskStarted = stoppedCleanly && running;
+                    if (taskStarted) TaskManager.getInstance().addTask(new PlayTask());
+                }
             }
         }
 

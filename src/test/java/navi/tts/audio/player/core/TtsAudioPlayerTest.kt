@@ -54,6 +54,27 @@ class TtsAudioPlayerTest {
     }
 
     @Test
+    fun chunkAfterTheSessionEndedStillEndsAndListenersMayLeave() {
+        player.addListener(object : TTSPlayListener {
+            override fun onPlayStart(text: String) {}
+            override fun onPlayEnd(text: String) { player.removeListener(this) }
+        })
+        player.addListener(object : TTSPlayListener {
+            override fun onPlayStart(text: String) {}
+            override fun onPlayEnd(text: String) { events += "last end" }
+        })
+        player.startPlayback()
+        player.enqueueAudioData(ByteArray(3200))
+        waitFor { events.size == 3 }
+        assertEquals(listOf("start turn left", "end turn left", "last end"), events)
+
+        player.enqueueAudioData(ByteArray(3200))
+        waitFor { events.size == 5 }
+        assertEquals(listOf("end turn left", "last end"), events.drop(3))
+        assertEquals(listOf(3200, 3200), written)
+    }
+
+    @Test
     fun refusedFocusStopsWithoutWriting() {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         shadowOf(audioManager).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
