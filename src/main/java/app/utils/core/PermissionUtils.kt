@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import com.app.main.KFSJFLESRJ
+import com.app.main.MainApplication
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -62,7 +62,7 @@ fun getLocationPermissions() = arrayOf(
 fun showToastSafely(str: String) {
     // Toasts need a looper thread, so posting lets callers use this from any thread.
     MainThread.post {
-        Toast.makeText(KFSJFLESRJ.getContextHolder(), str, Toast.LENGTH_LONG).show()
+        Toast.makeText(MainApplication.getContextHolder(), str, Toast.LENGTH_LONG).show()
     }
 }
 
@@ -96,7 +96,7 @@ fun String.isPermissionGranted(): Boolean {
     // Below Android 6.0 permissions are granted at install time, so this is always true there.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         ContextCompat.checkSelfPermission(
-            KFSJFLESRJ.getContextHolder(),
+            MainApplication.getContextHolder(),
             this
         ) == PackageManager.PERMISSION_GRANTED
     } else {

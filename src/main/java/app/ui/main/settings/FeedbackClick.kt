@@ -1,6 +1,6 @@
 package app.ui.main.settings
 
-import com.quasatro.akjfskg.feedback.KFSJFLESRL
+import com.quasatro.akjfskg.feedback.FeedbackActivity
 import com.umeng.analytics.MobclickAgent
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -11,7 +11,7 @@ class FeedbackClick(private val settingsFragment: SettingsFragment) : () -> Unit
         MobclickAgent.onEvent(settingsFragment.requireActivity(), "feedback")
         AnkoInternals.internalStartActivity(
             settingsFragment.requireActivity(),
-            KFSJFLESRL::class.java,
+            FeedbackActivity::class.java,
             arrayOf()
         )
     }

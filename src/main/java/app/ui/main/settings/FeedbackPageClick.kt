@@ -1,6 +1,6 @@
 package app.ui.main.settings
 
-import com.quasatro.akjfskg.feedback.KFSJFLESRP
+import com.quasatro.akjfskg.feedback.AboutActivity
 import com.umeng.analytics.MobclickAgent
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -13,7 +13,7 @@ class FeedbackPageClick(private val settingsFragment: SettingsFragment) : () -> 
         // The empty array passes no intent extras, so the activity starts with no arguments.
         AnkoInternals.internalStartActivity(
             settingsFragment.requireActivity(),
-            KFSJFLESRP::class.java,
+            AboutActivity::class.java,
             arrayOf()
         )
     }

@@ -1,7 +1,7 @@
 package app.ui.main.settings
 
-import com.bfiajrg.dalklgsg.KFSJFLESSF
-import com.bfiajrg.dalklgsg.KFSJFLESSK
+import com.mapdata.bean.VersionInfo
+import com.mapdata.bean.ConfigRequest
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 
@@ -27,7 +27,7 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
 
         MobclickAgent.onEvent(fragment.requireActivity(), "jcgx")
-        val bean = KFSJFLESSK().apply {
+        val bean = ConfigRequest().apply {
             appSource = "ysqjdh"
             channelName = ChannelUtils.getChannelName(fragment.requireActivity())
             configKey = "version_message_info"
@@ -41,13 +41,13 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
                     val checkVersion =
                         RetrofitApiService(1).createApiService().checkVersion(bean)
                     if (checkVersion.code == 200) {
-                        // configValue carries a JSON string parsed into KFSJFLESSF; a missing data
+                        // configValue carries a JSON string parsed into VersionInfo; a missing data
                         // or empty configValue falls to the else branch.
                         if (checkVersion.data != null && !checkVersion.data.configValue.isNullOrEmpty()) {
                             val data = checkVersion.data
                             val versionInfo = Gson().fromJson(
                                 data.configValue,
-                                KFSJFLESSF::class.java
+                                VersionInfo::class.java
                             )
                             // Any status other than 1 is reported as already up to date.
                             if (data.status == 1) {

@@ -34,7 +34,7 @@ import app.ui.main.settings.UserAgreementClick
 import app.ui.main.settings.VersionClick
 import app.support.helper.invokeIfPresent
 import app.support.helper.loadNativeAd
-import app.ui.page.base.VrsBase
+import app.feature.core.common.BaseFragment
 import app.util.common.ClickBinder
 import app.util.common.SettingsStore
 import app.util.common.StatusBarHelper
@@ -44,7 +44,7 @@ import app.widget.dialog.RevokeDialog
 import app.widget.dialog.TextHolder
 import app.widget.dialog.UpdateDialog
 
-class SettingsFragment : VrsBase() {
+class SettingsFragment : BaseFragment() {
 
     var deleteDialog: LogoutDialog? = null
 

@@ -1,3 +1,0 @@
-package app.ui.page.base
-
-typealias VrsBase = app.feature.core.common.BaseFragment

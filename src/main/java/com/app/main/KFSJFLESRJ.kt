@@ -1,3 +1,0 @@
-package com.app.main
-
-typealias KFSJFLESRJ = MainApplication

@@ -1,4 +1,0 @@
-package com.quasatro.akjfskg.feedback
-
-typealias KFSJFLESRL = FeedbackActivity
-typealias KFSJFLESRP = AboutActivity
