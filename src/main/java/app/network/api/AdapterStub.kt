@@ -10,7 +10,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import rube44ube44ku30b7ub124u30b7u30b7u30fcub124.ku30b7ru30fcu30b7ub124.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.ube44ub124u30fckube44u30b7u30b7ub124ru30fc
+import retrofit2.converter.gson.GsonConverterFactory
 import app.utils.common.AppInfo
 import app.utils.common.ChannelUtils
 import app.utils.common.DeviceInfo
@@ -48,7 +48,7 @@ abstract class AdapterStub {
     ): S {
         val retrofit = Retrofit.Builder()
             .client(createHttpClient())
-            .비네ーk비シシ네rー(ube44ub124u30fckube44u30b7u30b7ub124ru30fc.シk네네ー비ーk비r())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(HostUrls.getUrl(hostUrlType))
             .build()
         return retrofit.create(serviceClass)
@@ -71,14 +71,14 @@ abstract class AdapterStub {
         val builder = OkHttpClient.Builder()
 
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.네ー네ーシk네r네シ(HttpLoggingInterceptor.Level.BASIC)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         // buildCommonParams runs once per client, so its values, including reqtime, are taken when
         // the client is built.
-        builder.비네ーk비シシ네rー(CommonParamsInterceptor(buildCommonParams()))
-            .비네ーk비シシ네rー(loggingInterceptor)
-            .비네ーk비シシ네rー(responseInterceptor)
-            .r비네r네비シ네k(15L, TimeUnit.SECONDS)
-            .ーシ네シ비シ(15L, TimeUnit.SECONDS)
+        builder.addInterceptor(CommonParamsInterceptor(buildCommonParams()))
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(responseInterceptor)
+            .connectTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(15L, TimeUnit.SECONDS)
         // Subclass settings are applied after the defaults above.
         configureClient(builder)
         return builder.build()

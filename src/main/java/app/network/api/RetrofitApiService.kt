@@ -1,5 +1,6 @@
 package app.network.api
 
+import java.net.Proxy
 import okhttp3.OkHttpClient
 
 class RetrofitApiService(hostType: Int) : AdapterStub() {
@@ -14,6 +15,6 @@ class RetrofitApiService(hostType: Int) : AdapterStub() {
     fun createApiService(): HostApi = hostLazy.value
 
     override fun configureClient(builder: OkHttpClient.Builder) {
-        builder.シー네ー(AssignTransformer.pages)
+        builder.proxy(Proxy.NO_PROXY)
     }
 }

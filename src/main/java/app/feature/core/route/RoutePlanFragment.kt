@@ -481,7 +481,7 @@ class RoutePlanFragment : BaseFragment(),
             // results in the current city come first
             if (it.snippet.contains(city)) 0 else 1
         }.also {
-            poiAdapter?.ー비비kシシk네r(it)
+            poiAdapter?.setList(it)
         }
 
         (findCachedView(R.id.qhozpli_lrgryer) as LinearLayout).visibility = View.VISIBLE
@@ -1371,7 +1371,7 @@ class RoutePlanFragment : BaseFragment(),
         val list = AddressStore.getHistory().sortedBy {
             if (it.snippet.contains(city)) 0 else 1
         }
-        poiAdapter?.ー비비kシシk네r(list)
+        poiAdapter?.setList(list)
         (findCachedView(R.id.qhozpli_lrgryer) as LinearLayout).visibility = View.VISIBLE
     }
 

@@ -1,6 +1,5 @@
 package app.ui.home.carlight
 
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalnevan.mappilot.ysqjdh.R
@@ -11,11 +10,4 @@ class CarLightAdapter : BaseQuickAdapter<AssignTransformer, BaseViewHolder>(R.la
         holder.setImageResource(R.id.iv_car_light, item.icon)
             .setText(R.id.tv_car_light, item.title)
     }
-
-    fun ーーシシ네kシ비シ(list: MutableList<AssignTransformer>) = setList(list)
-
-    fun krkー(listener: (CarLightAdapter, View, Int) -> Unit) =
-        setOnItemClickListener { _, view, position -> listener(this, view, position) }
-
-    fun シーシrシ비k네ーk(position: Int) = getItem(position)
 }

@@ -57,14 +57,14 @@ class CarLightFragment : BaseFragment() {
         list.add(AssignTransformer("VSC", 2131492903, "该指示灯用来显示车辆VSC（电子车身稳定系统）的工作状态，多出现在日系车上。当该指示灯点亮时，说明VSC系统已被关闭。"))
 
         // Items display in the order they were added, so reordering the list reorders the grid.
-        adapter?.ーーシシ네kシ비シ(list)
+        adapter?.setList(list)
         // The lambda's adapter parameter shadows the nullable field, so inside the block it is the
         // adapter passed to the callback and needs no null check.
-        adapter?.krkー{adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             PermissionUtils.invokeIfPresent(requireActivity()){
                 // The cast holds only because every item in the list is an AssignTransformer;
                 // adding any other item type would throw ClassCastException on tap.
-                ItemDetailDialog(requireActivity(), adapter.シーシrシ비k네ーk(position) as AssignTransformer).show()
+                ItemDetailDialog(requireActivity(), adapter.getItem(position) as AssignTransformer).show()
             }
         }
     }

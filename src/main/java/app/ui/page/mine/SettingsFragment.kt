@@ -17,7 +17,6 @@ import com.zalnevan.mappilot.ysqjdh.R
 
 import kotlinx.coroutines.Job
 
-import ube44u30fcube44ub124ub124u30b7ub124u30b7u30b7.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.rube44ub124rub124ube44u30b7ub124k.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.네ー네ーシk네r네シ
 
 import app.push.manager.PushManager
 import app.ui.main.settings.AccountUnregistClick
@@ -171,7 +170,7 @@ class SettingsFragment : BaseFragment() {
             isChecked = SettingsStore.instance.get("isPush", false) as Boolean
             // The listener is attached after isChecked is set, so restoring the saved state does
             // not fire PushToggle.
-            네ー네ーシk네r네シ { _, isChecked ->
+            setOnCheckedChangeListener { _, isChecked ->
                 invokeIfPresent(requireActivity(), PushToggle(isChecked))
             }
         }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.startActivity
-import ube44u30fcube44ub124ub124u30b7ub124u30b7u30b7.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.rube44ub124rub124ube44u30b7ub124k.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.네ー네ーシk네r네シ
 import app.network.api.RetrofitApiService
 import core.widget.dialog.AccountDialog
 import core.widget.dialog.PrivacyDialog
@@ -96,7 +95,7 @@ class SettingsActivity : BaseActivity() {
             DataManager.getInstance().getBoolean("isPush", false) as Boolean
         checkBox.isChecked = isPushEnabled
 
-        checkBox.네ー네ーシk네r네シ { _, checked ->
+        checkBox.setOnCheckedChangeListener { _, checked ->
             PermissionUtils.invokeIfPresent(this@SettingsActivity) {
                 // The stored flag changes only when invokeIfPresent runs this block, so the
                 // checkbox can end up out of step with the saved value.

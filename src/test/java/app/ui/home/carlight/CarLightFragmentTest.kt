@@ -31,9 +31,9 @@ class CarLightFragmentTest {
         val adapter = rv.adapter as CarLightAdapter
         assertEquals(21, adapter.itemCount)
         assertEquals(3, (rv.layoutManager as GridLayoutManager).spanCount)
-        assertEquals("ABS", adapter.シーシrシ비k네ーk(0).title)
-        assertEquals("VSC", adapter.シーシrシ비k네ーk(20).title)
-        assertEquals(R.mipmap.ic_car_light_14, adapter.シーシrシ비k네ーk(20).icon)
+        assertEquals("ABS", adapter.getItem(0).title)
+        assertEquals("VSC", adapter.getItem(20).title)
+        assertEquals(R.mipmap.ic_car_light_14, adapter.getItem(20).icon)
 
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as ItemDetailDialog

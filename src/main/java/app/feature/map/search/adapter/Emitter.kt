@@ -36,6 +36,4 @@ class Emitter : BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.adapter_map_s
     fun setOnPoiClickListener(listener: ((PoiItem) -> Unit)) {
         this.onItemClickListener = listener
     }
-
-    fun ー비비kシシk네r(list: List<PoiItem>) = setList(list)
 }

@@ -1,5 +1,0 @@
-package ube44u30fcube44ub124ub124u30b7ub124u30b7u30b7.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.ube44ub124u30fckube44u30b7u30b7ub124ru30fc.rube44ub124rub124ube44u30b7ub124k.ube44ub124u30fckube44u30b7u30b7ub124ru30fc
-
-import android.widget.CompoundButton
-
-fun CompoundButton.네ー네ーシk네r네シ(listener: (CompoundButton, Boolean) -> Unit) = setOnCheckedChangeListener(listener)
