@@ -3,7 +3,7 @@ package app.network.api
 import java.net.Proxy
 import okhttp3.OkHttpClient
 
-class RetrofitApiService(hostType: Int) : AdapterStub() {
+class RetrofitApiService(hostType: Int) : BaseApiService() {
 
     @JvmField
     val hostLazy: Lazy<HostApi> = lazy {

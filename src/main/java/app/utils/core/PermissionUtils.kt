@@ -29,7 +29,7 @@ import app.dialog.core.ManageFilesDialog
 import app.dialog.core.PermissionDeniedDialog
 import app.dialog.core.TopPermissionDialog
 import app.executor.core.MainThread
-import app.permission.core.Emitter
+import app.permission.core.PermissionRequester
 
 object PermissionUtils {
 
@@ -142,7 +142,7 @@ fun FragmentActivity.requestPermissions(
         topPermissionDialog.show()
         // The top dialog stays visible during the system prompt; it is dismissed on grant or by
         // either denied-dialog button.
-        Emitter(this).request(*permissions)
+        PermissionRequester(this).request(*permissions)
             .subscribe { result ->
                 if (result.allGranted) {
                     topPermissionDialog.dismiss()

@@ -2,4 +2,3 @@ package core.util.common
 
 typealias DataManager = com.androidx.utils.PlateMmkvUtils
 typealias PreferenceUtils = com.androidx.utils.PlateMmkvUtils
-typealias Emitter = com.androidx.utils.PlateMmkvUtils

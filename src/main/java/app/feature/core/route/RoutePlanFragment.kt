@@ -76,7 +76,7 @@ import app.common.core.performAction
 import app.common.core.performNaviAction
 import app.common.core.showKeyboard
 import app.feature.core.common.BaseFragment
-import app.feature.core.route.adapter.PoiAdapter
+import app.feature.map.search.adapter.PoiAdapter
 import app.feature.core.route.store.AddressStore
 import app.navigation.ui.route.PoiRestoreAction
 import app.navigation.ui.route.PoiSelectAction

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.zalnevan.mappilot.ysqjdh.R
 
 /** Shows one car light: its icon, name and meaning. */
-class ItemDetailDialog(activity: Activity, private val item: AssignTransformer) : Dialog(activity) {
+class ItemDetailDialog(activity: Activity, private val item: CarLight) : Dialog(activity) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

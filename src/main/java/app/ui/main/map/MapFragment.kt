@@ -22,8 +22,8 @@ import com.quasatro.akjfskg.madpopesfg.RouteNavigationActivity
 import app.ui.main.common.BaseFragment
 import app.ui.main.map.storage.PoiStorage
 import app.util.main.ClickBinder
-import app.util.main.Emitter
-import app.util.main.AssignTransformer
+import app.util.core.showToast
+import com.androidx.utils.PlateMmkvUtils
 import app.utils.core.PermissionUtils
 import app.dialog.main.LocationSettingsDialog
 
@@ -58,7 +58,7 @@ class MapFragment : BaseFragment() {
     }
 
     override fun initView() {
-        Emitter.putBoolean("is_map_native", true);
+        PlateMmkvUtils.putBoolean("is_map_native", true);
         bindSearchButtons()
     }
 
@@ -267,7 +267,7 @@ class MapFragment : BaseFragment() {
                     }
                     startActivity(intent)
                 }  else if (!isGpsEnabled()) {
-                    AssignTransformer.toast("请打开系统定位开关")
+                    showToast("请打开系统定位开关")
                     showLocationSettingsDialog()
                 } else {
                     startLocating()
@@ -290,7 +290,7 @@ class MapFragment : BaseFragment() {
                     this@MapFragment.startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 999)
                 }
                 override fun onManualSelect() {
-                    AssignTransformer.toast("请手动选择城市")
+                    showToast("请手动选择城市")
                 }
             })
         }.show(childFragmentManager, "")

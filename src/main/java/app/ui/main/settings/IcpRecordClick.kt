@@ -1,6 +1,6 @@
 package app.ui.main.settings
 
-import app.ui.main.web.AdapterStub
+import core.web.view.page.WebViewActivity
 
 /**
  * 备案
@@ -8,7 +8,7 @@ import app.ui.main.web.AdapterStub
 class IcpRecordClick(private val settingsFragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         // Uses openWebPage with a full URL rather than an agreement key.
-        AdapterStub.openWebPage(
+        WebViewActivity.startUrl(
             settingsFragment.requireActivity(),
             "https://beian.miit.gov.cn/#/Integrated/recordQuery",
             "备案"

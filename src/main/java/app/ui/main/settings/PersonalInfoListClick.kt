@@ -1,6 +1,6 @@
 package app.ui.main.settings
 
-import app.ui.main.web.AdapterStub
+import core.web.view.page.WebViewActivity
 
 /**
  * 收集个人信息查看列表
@@ -8,6 +8,6 @@ import app.ui.main.web.AdapterStub
 class PersonalInfoListClick(private val settingsFragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         // Opens without an analytics event and without the trailing 0 argument.
-        AdapterStub.openAgreement(settingsFragment.requireActivity(), "detailed_app_list_agreement", "收集个人信息明示清单")
+        WebViewActivity.start(settingsFragment.requireActivity(), "detailed_app_list_agreement", "收集个人信息明示清单")
     }
 }

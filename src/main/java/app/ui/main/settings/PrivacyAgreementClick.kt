@@ -1,7 +1,7 @@
 package app.ui.main.settings
 
 import com.umeng.analytics.MobclickAgent
-import app.ui.main.web.AdapterStub
+import core.web.view.page.WebViewActivity
 
 /**
  * 隐私协议点击事件处理类
@@ -11,6 +11,6 @@ class PrivacyAgreementClick(private val settingsFragment: SettingsFragment) : ()
         // requireActivity throws IllegalStateException if the fragment is detached, so invoke only
         // while it is attached.
         MobclickAgent.onEvent(settingsFragment.requireActivity(), "privacy")
-        AdapterStub.openAgreement(settingsFragment.requireActivity(), "privacy_app_agreement", "隐私协议", 0)
+        WebViewActivity.start(settingsFragment.requireActivity(), "privacy_app_agreement", "隐私协议", 0)
     }
 }

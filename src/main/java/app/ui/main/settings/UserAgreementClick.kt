@@ -1,7 +1,7 @@
 package app.ui.main.settings
 
 import com.umeng.analytics.MobclickAgent
-import app.ui.main.web.AdapterStub
+import core.web.view.page.WebViewActivity
 
 /**
  * 用户协议点击事件处理类
@@ -11,6 +11,6 @@ class UserAgreementClick(private val settingsFragment: SettingsFragment) : () ->
         // The event is logged before opening. requireActivity throws when the fragment is
         // detached.
         MobclickAgent.onEvent(settingsFragment.requireActivity(), "user_agreement")
-        AdapterStub.openAgreement(settingsFragment.requireActivity(), "user_app_agreement", "用户协议", 0)
+        WebViewActivity.start(settingsFragment.requireActivity(), "user_app_agreement", "用户协议", 0)
     }
 }

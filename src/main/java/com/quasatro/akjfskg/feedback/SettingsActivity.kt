@@ -36,7 +36,6 @@ import core.web.view.page.WebViewActivity
 import core.util.common.AppInfo
 import core.util.common.ChannelUtils
 import core.util.common.DataManager
-import core.util.common.Emitter
 import core.util.common.NetworkUtils
 import core.util.common.VersionComparator
 import core.util.common.StatusBarUtils
@@ -80,8 +79,8 @@ class SettingsActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Set every time the screen leaves the foreground, not only when it closes.
-        Emitter.put("isFirst", true)
-        Emitter.put("is_map_native",true)
+        DataManager.put("isFirst", true)
+        DataManager.put("is_map_native",true)
     }
 
     override fun initViews() {

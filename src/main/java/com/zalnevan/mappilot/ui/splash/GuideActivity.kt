@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.common.util.PermOperactivity
-import app.ui.widget.common.base.view.GuideAdapter
+import app.intro.ui.pager.adapter.pages.GuideAdapter
 import com.zalnevan.mappilot.ysqjdh.R
 import com.quasatro.akjfskg.bdkajskgs.BaseActivity
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Starts with a null data list; setEmptyView supplies the layout for when there are no items.
  */
-class Emitter : BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.adapter_map_search_item, null) {
+class PoiAdapter : BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.adapter_map_search_item, null) {
     init {
         // 添加空数据视图
         setEmptyView(R.layout.adapter_empty)

@@ -5,13 +5,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 
 /** Asks for runtime permissions and hands the outcome to the subscriber. */
-class Emitter(private val activity: FragmentActivity) {
+class PermissionRequester(private val activity: FragmentActivity) {
 
     class Result(val allGranted: Boolean)
 
     private var permissions: Array<out String> = emptyArray()
 
-    fun request(vararg permissions: String): Emitter {
+    fun request(vararg permissions: String): PermissionRequester {
         this.permissions = permissions
         return this
     }

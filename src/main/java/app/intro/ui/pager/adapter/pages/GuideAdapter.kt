@@ -14,7 +14,7 @@ import com.airbnb.lottie.R
  * Each entry in pages is passed to setImageResource, so it must be a drawable resource id.
  * onStartClick runs when the start button is tapped.
  */
-class AssignTransformer(private val pages: List<Int>, private val onStartClick: () -> Unit) : RecyclerView.Adapter<AssignTransformer.ImageHolder>() {
+class GuideAdapter(private val pages: List<Int>, private val onStartClick: () -> Unit) : RecyclerView.Adapter<GuideAdapter.ImageHolder>() {
     inner class ImageHolder(view: View): RecyclerView.ViewHolder(view) {
         val image = view.findViewById<ImageView>(R.id.image)
         val btnStart = view.findViewById<TextView>(2131230828)

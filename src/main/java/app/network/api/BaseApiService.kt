@@ -15,7 +15,7 @@ import app.utils.common.AppInfo
 import app.utils.common.ChannelUtils
 import app.utils.common.DeviceInfo
 
-abstract class AdapterStub {
+abstract class BaseApiService {
 
     @SuppressLint("BinaryOperationInTimber")
     @JvmField

@@ -1,3 +1,0 @@
-package app.util.main
-
-typealias Emitter = com.androidx.utils.PlateMmkvUtils
