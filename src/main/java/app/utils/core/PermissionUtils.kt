@@ -36,14 +36,14 @@ object PermissionUtils {
 @SuppressLint("StaticFieldLeak")
 private val mainHandler1: Handler = Handler(Looper.getMainLooper())
 
-fun isPhoneNumber(mobiles: String?): Boolean {
+fun isPhoneNumber(phone: String?): Boolean {
     return try {
         val regex = "^1[3-9]\\d{9}$"
-        val p: Pattern = Pattern.compile(regex)
+        val pattern: Pattern = Pattern.compile(regex)
         // Pattern.matcher throws on null, and the catch turns that into false. An 11-digit string
         // such as "13" plus nine digits matches; "12..." fails.
-        val m: Matcher = p.matcher(mobiles)
-        m.matches()
+        val matcher: Matcher = pattern.matcher(phone)
+        matcher.matches()
     } catch (e: Exception) {
         false
     }

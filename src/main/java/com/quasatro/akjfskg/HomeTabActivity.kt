@@ -45,9 +45,9 @@ class HomeTabActivity : BaseActivity() {
             // avoids a second add or a redundant hide.
             if (!select) {
                 // 开始事务
-                val manager = supportFragmentManager.beginTransaction()
+                val transaction = supportFragmentManager.beginTransaction()
                 // 隐藏所有Fragment
-                hideFragments(manager)
+                hideFragments(transaction)
                 //各个标签未选中状态
                 resetTabs()
 
@@ -58,25 +58,25 @@ class HomeTabActivity : BaseActivity() {
                     fragmentOne = MapFragment()
                     // The fragment is added to fl_context only on the first visit. Later visits
                     // show the kept instance, so its state survives tab switches.
-                    manager.add(R.id.fl_context, fragmentOne!!)
+                    transaction.add(R.id.fl_context, fragmentOne!!)
                 } else {
-                    manager.show(fragmentOne!!)
+                    transaction.show(fragmentOne!!)
                 }
                 findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(NaviR.color.c_23))
                 findViewById<ImageView>(R.id.iv_one)
                     .setImageResource(R.mipmap.cluin_ic_selected_position)
                 findViewById<LinearLayout>(R.id.ll_one).isSelected = true
                 // 提交事务
-                manager.commit()
+                transaction.commit()
             }
         }
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener {
             val select = findViewById<LinearLayout>(R.id.ll_two).isSelected
             if (!select) {
-                val manager = supportFragmentManager.beginTransaction()
+                val transaction = supportFragmentManager.beginTransaction()
                 // Every existing fragment is hidden in the same transaction, so only the chosen
                 // one stays visible.
-                hideFragments(manager)
+                hideFragments(transaction)
                 //各个标签未选中状态
                 resetTabs()
                 ImmersionBar.with(this).statusBarDarkFont(true).init()
@@ -84,38 +84,38 @@ class HomeTabActivity : BaseActivity() {
                 // tab2
                 if (fragmentTwo == null) {
                     fragmentTwo = ListFragment()
-                    manager.add(R.id.fl_context, fragmentTwo!!)
+                    transaction.add(R.id.fl_context, fragmentTwo!!)
                 } else {
-                    manager.show(fragmentTwo!!)
+                    transaction.show(fragmentTwo!!)
                 }
                 findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(NaviR.color.c_23))
                 findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.cluin_ic_selected_length_of_time)
                 findViewById<LinearLayout>(R.id.ll_two).isSelected = true
                 // 提交事务
-                manager.commit()
+                transaction.commit()
             }
         }
         findViewById<LinearLayout>(R.id.ll_four).setOnClickListener {
             val select = findViewById<LinearLayout>(R.id.ll_four).isSelected
             if (!select) {
-                val manager = supportFragmentManager.beginTransaction()
-                hideFragments(manager)
+                val transaction = supportFragmentManager.beginTransaction()
+                hideFragments(transaction)
                 //各个标签未选中状态
                 resetTabs()
                 ImmersionBar.with(this).statusBarDarkFont(true).init()
                 // tab4
                 if (fragmentFour == null) {
                     fragmentFour = SettingsFragment()
-                    manager.add(R.id.fl_context, fragmentFour!!)
+                    transaction.add(R.id.fl_context, fragmentFour!!)
                 } else {
-                    manager.show(fragmentFour!!)
+                    transaction.show(fragmentFour!!)
                 }
                 findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(NaviR.color.c_23))
                 findViewById<ImageView>(R.id.iv_four)
                     .setImageResource(R.mipmap.cluin_ic_selected_settings)
                 findViewById<LinearLayout>(R.id.ll_four).isSelected = true
                 // 提交事务
-                manager.commit()
+                transaction.commit()
             }
         }
     }
@@ -126,17 +126,17 @@ class HomeTabActivity : BaseActivity() {
      */
     fun showFirstTab() {
         // 开始事务
-        val manager = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         // tab1: a restored one is shown again over the other restored tabs
         if (fragmentOne!!.isAdded) {
-            hideFragments(manager)
-            manager.show(fragmentOne!!)
+            hideFragments(transaction)
+            transaction.show(fragmentOne!!)
         } else {
-            manager.add(R.id.fl_context, fragmentOne!!)
+            transaction.add(R.id.fl_context, fragmentOne!!)
         }
         // 提交事务
-        manager.commit()
+        transaction.commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(NaviR.color.c_23))
         findViewById<ImageView>(R.id.iv_one)
             .setImageResource(R.mipmap.cluin_ic_selected_position)

@@ -384,11 +384,11 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun onGeocodeSearched(result: GeocodeResult?, i: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
 
     }
 
-    override fun onRegeocodeSearched(result: RegeocodeResult?, i: Int) {
+    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
 
     }
 
@@ -452,8 +452,8 @@ class RoutePlanFragment : BaseFragment(),
     private fun searchInput(key: String) {
         val inputQuery = InputtipsQuery(key, city)
         inputTips = Inputtips(requireContext(), inputQuery).apply {
-            setInputtipsListener { tips, i ->
-                onInputTipsResult(tips, i)
+            setInputtipsListener { tips, code ->
+                onInputTipsResult(tips, code)
 
             }
         }
@@ -461,9 +461,9 @@ class RoutePlanFragment : BaseFragment(),
     }
 
     private fun onInputTipsResult(tips: List<Tip>?, code: Int) {
-        // 1000 is the same value as AMapException.CODE_AMAP_SUCCESS. On any other code, or on a
-        // null list, the shown list stays as it is.
-        if (code != 1000 || tips == null) return
+        // On any code other than AMapException.CODE_AMAP_SUCCESS, or on a null list, the shown
+        // list stays as it is.
+        if (code != AMapException.CODE_AMAP_SUCCESS || tips == null) return
 
         // A tip without a point cannot be routed to, so it is dropped before conversion. The sort
         // below is stable, so the SDK order is kept inside each group: [A other city, B city, C
@@ -487,7 +487,7 @@ class RoutePlanFragment : BaseFragment(),
         (findCachedView(R.id.qhozpli_lrgryer) as LinearLayout).visibility = View.VISIBLE
     }
 
-    private fun initMapClicks() {
+    private fun bindStartEndClicks() {
         val tvStart = findCachedView(R.id.zhyss_ecumtwy_cptcm) as TextView
         val tvEnd = findCachedView(R.id.jybm_hwsb) as TextView
         tvStart.setOnClickListener { onStartClick() }
@@ -1148,9 +1148,9 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun onCalculateRouteSuccess(paths: AMapCalcRouteResult?) {
-        if (paths != null) {
-            handleRouteResult(paths)
+    override fun onCalculateRouteSuccess(result: AMapCalcRouteResult?) {
+        if (result != null) {
+            handleRouteResult(result)
         } else {
             showToast("\u8def\u7ebf\u8ba1\u7b97\u5931\u8d25")
         }
@@ -1222,26 +1222,26 @@ class RoutePlanFragment : BaseFragment(),
      */
     private fun bindRouteItemClicks() {
 
-        val drivingView = (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).findViewById<View>(R.id.nirpe_mnse_zlefp)
-        val walkingView = (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).findViewById<View>(R.id.czvwmmz_mktfrv)
-        val rideView = (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).findViewById<View>(R.id.cclfuc_ppny_kxgbrnl)
+        val firstRouteView = (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).findViewById<View>(R.id.nirpe_mnse_zlefp)
+        val secondRouteView = (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).findViewById<View>(R.id.czvwmmz_mktfrv)
+        val thirdRouteView = (findCachedView(R.id.zibdqj_fcoe_aajeqk) as LinearLayout).findViewById<View>(R.id.cclfuc_ppny_kxgbrnl)
 
         // each route card highlights its route on the map
-        drivingView?.setOnClickListener {
+        firstRouteView?.setOnClickListener {
             requireActivity().performAction {
                 selectedIndex = 0
                 driverPaths?.let { drawPaths(it) }
             }
         }
 
-        walkingView?.setOnClickListener {
+        secondRouteView?.setOnClickListener {
             requireActivity().performAction {
                 selectedIndex = 1
                 driverPaths?.let { drawPaths(it) }
             }
         }
 
-        rideView?.setOnClickListener {
+        thirdRouteView?.setOnClickListener {
             requireActivity().performAction {
                 selectedIndex = 2
                 driverPaths?.let { drawPaths(it) }
@@ -1320,7 +1320,7 @@ class RoutePlanFragment : BaseFragment(),
         }
 
         bindRouteItemClicks()
-        initMapClicks()
+        bindStartEndClicks()
 
         ClickUtil.setOnSingleClickListener(
             findCachedView(R.id.orqzr_jlhy_vvtl) as ImageView,
@@ -1383,7 +1383,7 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun onStartNavi(i: Int) {
+    override fun onStartNavi(type: Int) {
 
     }
 
@@ -1443,7 +1443,7 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun onCalculateRouteSuccess(ints: IntArray?) {
+    override fun onCalculateRouteSuccess(routeIds: IntArray?) {
 
     }
 
@@ -1451,7 +1451,7 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun notifyParallelRoad(i: Int) {
+    override fun notifyParallelRoad(status: Int) {
 
     }
 
@@ -1463,7 +1463,7 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun onPlayRing(i: Int) {
+    override fun onPlayRing(type: Int) {
 
     }
 
@@ -1503,7 +1503,7 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun updateIntervalCameraInfo(aMapCameraInfo: AMapNaviCameraInfo?, aMapCameraInfo1: AMapNaviCameraInfo?, i: Int) {
+    override fun updateIntervalCameraInfo(startCameraInfo: AMapNaviCameraInfo?, endCameraInfo: AMapNaviCameraInfo?, status: Int) {
 
     }
 

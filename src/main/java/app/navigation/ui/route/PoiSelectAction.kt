@@ -126,7 +126,7 @@ class PoiSelectAction(
                         )
                             .title("起点")
                             .snippet(fragment.getStartPoiName())
-                            .icon(BitmapDescriptorFactory.defaultMarker(210f))
+                            .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                     )
                 }
                 fragment.aMap?.addMarker(
@@ -138,7 +138,7 @@ class PoiSelectAction(
                     )
                         .title("终点")
                         .snippet(fragment.getEndAddress())
-                        .icon(BitmapDescriptorFactory.defaultMarker(0f))
+                        .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 )
 
 

@@ -118,14 +118,14 @@ class MapFragment : BaseFragment() {
             // A new client is created on every call, so the one held before is released first.
             locationClient?.onDestroy()
             locationClient = AMapLocationClient(requireActivity())
-            val opt = AMapLocationClientOption().apply {
+            val locationOption = AMapLocationClientOption().apply {
                 locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
                 // With isOnceLocation the client stops after one fix, so a retry needs another
                 // startLocating call.
                 isOnceLocation = true
                 isNeedAddress = true
             }
-            locationClient?.setLocationOption(opt)
+            locationClient?.setLocationOption(locationOption)
             locationClient?.setLocationListener { location -> onLocationResult(location) }
             locationClient?.startLocation()
         } catch (e: Exception) {
@@ -247,7 +247,7 @@ class MapFragment : BaseFragment() {
         })
     }
 
-    private fun openRouteSelector(type: Int,adressType: Int = -1) {
+    private fun openRouteSelector(navigationType: Int,adressType: Int = -1) {
         PermissionUtils.requestPermissions(requireActivity(), PermissionUtils.getLocationPermissions(), 3) {
             PermissionUtils.invokeIfPresent(requireActivity()) {
                 // Navigation needs both a fix and an address. If either is missing, the user is
@@ -262,7 +262,7 @@ class MapFragment : BaseFragment() {
                         putExtra("startName", address)
                         putExtra("mStarPoi", poiName)
                         putExtra("city", city)
-                        putExtra("navigationType", type)
+                        putExtra("navigationType", navigationType)
                         putExtra("adressType", adressType)
                     }
                     startActivity(intent)

@@ -99,8 +99,7 @@ class SettingsFragment : BaseFragment() {
     //注销确认弹窗
     fun showLogoutDialog() {
         if (logoutDialog == null) {
-            val act = requireActivity()
-            logoutDialog = LogoutDialog(act, 1)
+            logoutDialog = LogoutDialog(requireActivity(), 1)
         }
         // The listener is set again on every show, because the dialog instance is reused across
         // calls.
@@ -165,9 +164,8 @@ class SettingsFragment : BaseFragment() {
     override fun initData() {
 
         requireView().findViewById<CheckBox>(R.id.iv_switch)!!.apply {
-            // The stored value must be a Boolean, or this cast throws. logout writes false to the
-            // same key.
-            isChecked = SettingsStore.instance.get("isPush", false) as Boolean
+            // logout writes false to the same key.
+            isChecked = SettingsStore.instance.get("isPush", false)
             // The listener is attached after isChecked is set, so restoring the saved state does
             // not fire PushToggle.
             setOnCheckedChangeListener { _, isChecked ->

@@ -91,7 +91,7 @@ class SettingsActivity : BaseActivity() {
         val checkBox = findViewById<CheckBox>(R.id.iv_switch)
         // The stored flag defaults to false when nothing has been saved yet.
         val isPushEnabled =
-            DataManager.getInstance().getBoolean("isPush", false) as Boolean
+            DataManager.getInstance().getBoolean("isPush", false)
         checkBox.isChecked = isPushEnabled
 
         checkBox.setOnCheckedChangeListener { _, checked ->
@@ -102,8 +102,8 @@ class SettingsActivity : BaseActivity() {
             }
         }
         //版本号
-        val pi: PackageInfo = packageManager.getPackageInfo(packageName, 0)
-        val versionName = pi.versionName
+        val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
+        val versionName = packageInfo.versionName
         // Shown with a "V" prefix, so versionName 1.2.3 reads "V1.2.3".
         findViewById<TextView>(R.id.tv_code).text = "V${versionName}"
         //检查更新
@@ -136,32 +136,32 @@ class SettingsActivity : BaseActivity() {
                                 if (response.code == 200 && response.data != null
                                     && !response.data?.configValue.isNullOrEmpty()) {
 
-                                    response.data?.let { dataJ ->
+                                    response.data?.let { config ->
 
-                                        val msg = Gson().fromJson(dataJ.configValue,
+                                        val versionInfo = Gson().fromJson(config.configValue,
                                             VersionInfo::class.java)
 
                                         // Any status other than 1 means no update is offered,
                                         // whatever the parsed version says.
-                                        if (dataJ.status != 1) {
+                                        if (config.status != 1) {
                                             PermissionUtils.showToastSafely("您已是最新版本")
                                             return@let
                                         }
 
-                                        msg?.let {
+                                        versionInfo?.let {
                                             // A config without versionId ends here with no toast
                                             // at all.
-                                            if (msg.versionId==null) return@let
+                                            if (versionInfo.versionId==null) return@let
                                             val currentVersionName = AppInfo.getVersionName()
-                                            val hasUpdate = VersionComparator.isUpdateAvailable(currentVersionName, msg.versionId!!)
+                                            val hasUpdate = VersionComparator.isUpdateAvailable(currentVersionName, versionInfo.versionId!!)
                                             if (hasUpdate) {
                                                 // 对话框需在主线程创建和显示
                                                 withContext(Dispatchers.Main) {
                                                     // versionBody, downloadUrl and mustUpdate must all
                                                     // be present; a null one throws here and is caught
                                                     // below as a failed check.
-                                                    updateDialog = UpdateDialog(this@SettingsActivity, msg.versionId!!, msg.versionBody!!,
-                                                        msg.downloadUrl!!,msg.mustUpdate!!)
+                                                    updateDialog = UpdateDialog(this@SettingsActivity, versionInfo.versionId!!, versionInfo.versionBody!!,
+                                                        versionInfo.downloadUrl!!,versionInfo.mustUpdate!!)
                                                     updateDialog!!.show()
                                                 }
                                             } else {

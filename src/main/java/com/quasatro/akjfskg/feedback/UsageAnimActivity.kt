@@ -22,12 +22,12 @@ class UsageAnimActivity : AppCompatActivity() {
         setContentView(R.layout.activity_usage_anim)
         // The window sits at the bottom, full width, with its height wrapping the content.
         getWindow().setGravity(Gravity.BOTTOM)
-        val param: WindowManager.LayoutParams = window.getAttributes()
+        val layoutParams: WindowManager.LayoutParams = window.getAttributes()
         //设置对话框宽度
-        param.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         //设置对话框高度
-        param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        getWindow().attributes = param
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().attributes = layoutParams
 
         // The cast throws ClassCastException if the image's drawable is not an AnimationDrawable.
         animation = findViewById<ImageView>(R.id.iv_usage_anim).drawable as AnimationDrawable

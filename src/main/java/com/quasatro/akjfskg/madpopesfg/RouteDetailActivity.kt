@@ -33,9 +33,9 @@ class RouteDetailActivity : BaseActivity() {
         StatusBarUtil.applyTopInset(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         // Without a "myRouteDetail" extra, the list is left with no adapter.
-        val mBuspath = intent.getParcelableExtra<BusPath>("myRouteDetail")
-        if(mBuspath != null){
-            stepAdapter = RouteStepAdapter(this@RouteDetailActivity,mBuspath.steps)
+        val busPath = intent.getParcelableExtra<BusPath>("myRouteDetail")
+        if(busPath != null){
+            stepAdapter = RouteStepAdapter(this@RouteDetailActivity,busPath.steps)
             findViewById<ListView>(R.id.vcuu).setAdapter(stepAdapter)
         }
     }

@@ -29,7 +29,7 @@ class RouteNavigationActivity : BaseActivity() {
         val endLon = intent.getDoubleExtra("endLon", 0.0)
         val endName = intent.getStringExtra("endName") ?: ""
 
-        val mStarPoi = intent.getStringExtra("mStarPoi") ?: ""
+        val startPoi = intent.getStringExtra("mStarPoi") ?: ""
         val city = intent.getStringExtra("city") ?: "北京"
         // When not supplied, navigationType defaults to 1 and adressType to -1.
         val navigationType = intent.getIntExtra("navigationType", 1)
@@ -45,7 +45,7 @@ class RouteNavigationActivity : BaseActivity() {
             putDouble("endLat", endLat)
             putDouble("endLon", endLon)
             putString("endName", endName)
-            putString("mStarPoi", mStarPoi)
+            putString("mStarPoi", startPoi)
             putString("city", city)
             putInt("navigationType", navigationType)
             putInt("adressType", adressType)
@@ -55,8 +55,8 @@ class RouteNavigationActivity : BaseActivity() {
 
         // replace drops any fragment already in fl_main. loadData runs on every onCreate, so after
         // recreation a new RouteFragment replaces the restored one.
-        val ft = supportFragmentManager.beginTransaction()
-        ft.replace(R.id.fl_main, fragment)
-        ft.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fl_main, fragment)
+        transaction.commit()
     }
 }

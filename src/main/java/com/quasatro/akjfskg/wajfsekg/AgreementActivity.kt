@@ -121,8 +121,8 @@ class AgreementActivity : AppCompatActivity() {
                 pageUrl?.let { url ->
                     when (url) {
                         "detailed_app_list_agreement" -> {
-                            var sdkUrl = UrlStore.getUrl("detailed_app_list_agreement")
-                            if (!sdkUrl.isNullOrEmpty()){
+                            var detailedUrl = UrlStore.getUrl("detailed_app_list_agreement")
+                            if (!detailedUrl.isNullOrEmpty()){
                                 findViewById<WebView>(R.id.webView)?.loadUrl(UrlStore.getUrl("detailed_app_list_agreement"))
                             }else{
                                 fetchAgreementList()
@@ -300,8 +300,8 @@ class AgreementActivity : AppCompatActivity() {
                     return
                 }
                 "detailed_app_list_agreement" -> {
-                    var sdkUrl = UrlStore.getUrl("detailed_app_list_agreement")
-                    if (sdkUrl.isNullOrEmpty()) {
+                    var detailedUrl = UrlStore.getUrl("detailed_app_list_agreement")
+                    if (detailedUrl.isNullOrEmpty()) {
                         findViewById<WebView>(R.id.webView)?.loadUrl("https://error/")
                     } else {
                         findViewById<WebView>(R.id.webView)?.loadUrl(UrlStore.getUrl("detailed_app_list_agreement"))

@@ -36,10 +36,10 @@ class GuideActivity : BaseActivity() {
         // One dot per page; only the first starts selected, matching the initial page 0.
         for (i in pages.indices) {
             val dot = ImageView(this)
-            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            val dotParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // These margins are in pixels, not dp.
-            lp.setMargins(8, 0, 8, 0)
-            dot.layoutParams = lp
+            dotParams.setMargins(8, 0, 8, 0)
+            dot.layoutParams = dotParams
             dot.setImageResource(R.drawable.dot_selector)
             dot.isSelected = i == 0
             dotsLayout.addView(dot)

@@ -118,8 +118,7 @@ class SplashActivity : BaseActivity() {
         }
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val api = RetrofitApiService(1).getHostApi()
-                val response = api.getAgreementList()
+                val response = RetrofitApiService(1).getHostApi().getAgreementList()
                 // Only code 200 with non-null data changes the stored URLs; any other response or
                 // an exception leaves earlier values in place.
                 if (response.code == 200 && response.data != null) {
