@@ -13,9 +13,9 @@ import android.text.format.DateFormat;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -134,12 +134,12 @@ public final class NaviViewImpl
    * All six animations scale only horizontally (Y stays 1), with pivots relative to the view
    * itself. The exit ones pivot on the left edge and the info ones on the right edge.
    */
-  public ScaleAnimation exitShowAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
-  public ScaleAnimation exitHideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
-  public ScaleAnimation infoShowAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-  public ScaleAnimation infoHideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-  public ScaleAnimation simInfoShowAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-  public ScaleAnimation simInfoHideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
+  public ScaleAnimation exitShowAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+  public ScaleAnimation exitHideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+  public ScaleAnimation infoShowAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+  public ScaleAnimation infoHideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+  public ScaleAnimation simInfoShowAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+  public ScaleAnimation simInfoHideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
   public int viewHeight = 0;
   public int viewWidth = 0;
   public double lockCenterX = 0.5;
@@ -222,10 +222,10 @@ public final class NaviViewImpl
     return paramNaviViewImpl.crossShowing;
   }
 
-  public static boolean setCrossShowingOf(NaviViewImpl paramNaviViewImpl, boolean paramBoolean)
+  public static boolean setCrossShowingOf(NaviViewImpl paramNaviViewImpl, boolean showing)
   {
-    paramNaviViewImpl.crossShowing = paramBoolean;
-    return paramBoolean;
+    paramNaviViewImpl.crossShowing = showing;
+    return showing;
   }
 
   public static NaviInfoLayout_L getNaviInfoLandscapeOf(NaviViewImpl paramNaviViewImpl)
@@ -269,9 +269,9 @@ public final class NaviViewImpl
 
   public final void layoutDriveWayContainer()
   {
-    boolean bool = this.naviView.isOrientationLandscape();
+    boolean landscape = this.naviView.isOrientationLandscape();
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.driveWayContainer.getLayoutParams();
-    if (bool)
+    if (landscape)
     {
       localLayoutParams.topMargin = NaviUtils.dp(this.context, 20);
       // The offset is the width times (2 * lockCenterX - 1). With lockCenterX 0.65 and a width of
@@ -316,13 +316,13 @@ public final class NaviViewImpl
       }
       // The arrival text is the hour, then an optional am/pm part, then the minute, all derived
       // from the remaining path time. The 12/24-hour choice follows the device setting.
-      boolean bool = DateFormat.is24HourFormat(this.context);
+      boolean is24Hour = DateFormat.is24HourFormat(this.context);
       StringBuffer localStringBuffer = new StringBuffer();
       localStringBuffer.append(NaviUtils.formatHour(paramInnerNaviInfo.getPathRetainTime()));
-      String str = NaviUtils.formatAmPm(bool, paramInnerNaviInfo.getPathRetainTime());
-      if (str != null)
-        localStringBuffer.append(str);
-      localStringBuffer.append(NaviUtils.formatMinute(paramInnerNaviInfo.getPathRetainTime(), bool));
+      String amPm = NaviUtils.formatAmPm(is24Hour, paramInnerNaviInfo.getPathRetainTime());
+      if (amPm != null)
+        localStringBuffer.append(amPm);
+      localStringBuffer.append(NaviUtils.formatMinute(paramInnerNaviInfo.getPathRetainTime(), is24Hour));
       this.expectDateView.setVisibility(0);
       this.expectDateView.setText(localStringBuffer.toString());
     }
@@ -332,9 +332,9 @@ public final class NaviViewImpl
     }
   }
 
-  public final void setTrafficLine(boolean paramBoolean)
+  public final void setTrafficLine(boolean trafficLine)
   {
-    this.naviView.setTrafficLine(paramBoolean);
+    this.naviView.setTrafficLine(trafficLine);
   }
 
   public final boolean isOrientationLandscape()
@@ -349,9 +349,8 @@ public final class NaviViewImpl
   public final void relayout()
   {
     this.naviView.setCustomizedLockCenter(this.lockCenterX, this.lockCenterY);
-    int i1 = this.naviView.isOrientationLandscape() ? NaviUtils.dp(this.context, 3) : (int)ViewFactory.getResources(this.context).getDimension(R.drawable.abc_list_pressed_holo_light);
-    LinearLayout localLinearLayout = this.zoomAndPreviewLayout;
-    localLinearLayout.setPadding(localLinearLayout.getPaddingLeft(), this.zoomAndPreviewLayout.getPaddingTop(), this.zoomAndPreviewLayout.getPaddingRight(), i1);
+    int bottomPadding = this.naviView.isOrientationLandscape() ? NaviUtils.dp(this.context, 3) : (int)ViewFactory.getResources(this.context).getDimension(R.drawable.abc_list_pressed_holo_light);
+    this.zoomAndPreviewLayout.setPadding(this.zoomAndPreviewLayout.getPaddingLeft(), this.zoomAndPreviewLayout.getPaddingTop(), this.zoomAndPreviewLayout.getPaddingRight(), bottomPadding);
     updateCrossLayout();
     updateMapViewPadding();
     updateNaviInfoVisibility();
@@ -387,9 +386,8 @@ public final class NaviViewImpl
 
   public final void updateOverviewButtonVisibility()
   {
-    ImageView localImageView = this.defaultOverviewButton;
-    if (localImageView != null)
-      localImageView.setVisibility((this.viewOptions.isLayoutVisible()) && (this.viewOptions.isRouteListButtonShow()) && (this.naviView.getMapShowMode() != 3) ? 0 : 8);
+    if (this.defaultOverviewButton != null)
+      this.defaultOverviewButton.setVisibility((this.viewOptions.isLayoutVisible()) && (this.viewOptions.isRouteListButtonShow()) && (this.naviView.getMapShowMode() != 3) ? 0 : 8);
   }
 
   public final void setBasicTurnImageView(DriveWayView paramDriveWayView)
@@ -420,20 +418,20 @@ public final class NaviViewImpl
    */
   public final void switchEmulatorSpeed()
   {
-    int i1 = this.emulatorSpeedLevel;
-    if (i1 == 1)
+    int speedLevel = this.emulatorSpeedLevel;
+    if (speedLevel == 1)
     {
       this.aMapNavi.setEmulatorNaviSpeed(80);
       this.emulatorSpeedLevel = 2;
       this.speedModeView.setText("\u4e2d\u901f");
     }
-    else if (i1 == 2)
+    else if (speedLevel == 2)
     {
       this.aMapNavi.setEmulatorNaviSpeed(120);
       this.emulatorSpeedLevel = 3;
       this.speedModeView.setText("\u9ad8\u901f");
     }
-    else if (i1 == 3)
+    else if (speedLevel == 3)
     {
       this.aMapNavi.setEmulatorNaviSpeed(40);
       this.emulatorSpeedLevel = 1;
@@ -550,27 +548,27 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     try
     {
-      if ((com.amap.api.navi.R.id.navi_sdk_lbs_naviinfo_land_navi_continue == paramView.getId()) || (com.amap.api.navi.R.id.keep_on_navigation_caption_portrait == paramView.getId()))
+      if ((com.amap.api.navi.R.id.navi_sdk_lbs_naviinfo_land_navi_continue == view.getId()) || (com.amap.api.navi.R.id.keep_on_navigation_caption_portrait == view.getId()))
       {
         this.naviView.updateMapShowMode(1);
         return;
       }
-      if ((com.amap.api.navi.R.id.exit_navigation_portrait == paramView.getId()) || (com.amap.api.navi.R.id.exit_navigation_land == paramView.getId()) || (com.amap.api.navi.R.id.exit_navigation_sim == paramView.getId()))
+      if ((com.amap.api.navi.R.id.exit_navigation_portrait == view.getId()) || (com.amap.api.navi.R.id.exit_navigation_land == view.getId()) || (com.amap.api.navi.R.id.exit_navigation_sim == view.getId()))
       {
         // The registered listener can consume the back click by returning true. In that case the
         // exit prompt is not shown.
-        boolean bool = false;
+        boolean consumed = false;
         if (this.naviViewListener != null)
-          bool = this.naviViewListener.onNaviBackClick();
-        if (!bool)
+          consumed = this.naviViewListener.onNaviBackClick();
+        if (!consumed)
           showExitLayout();
         return;
       }
-      if (com.amap.api.navi.R.id.exit_navi_tv == paramView.getId())
+      if (com.amap.api.navi.R.id.exit_navi_tv == view.getId())
       {
         NaviLog.log("AMapNaviView", "action:stopNavi");
         // Navigation is stopped before the exit prompt closes and before the listener hears
@@ -581,12 +579,12 @@ public final class NaviViewImpl
           this.naviViewListener.onNaviCancel();
         return;
       }
-      if (com.amap.api.navi.R.id.cancel_navi_tv == paramView.getId())
+      if (com.amap.api.navi.R.id.cancel_navi_tv == view.getId())
       {
         hideExitLayout();
         return;
       }
-      if ((com.amap.api.navi.R.id.navigation_settings_portrait == paramView.getId()) || (com.amap.api.navi.R.id.navigation_settings_land == paramView.getId()) || (com.amap.api.navi.R.id.autonavi_continue_navi == paramView.getId()))
+      if ((com.amap.api.navi.R.id.navigation_settings_portrait == view.getId()) || (com.amap.api.navi.R.id.navigation_settings_land == view.getId()) || (com.amap.api.navi.R.id.autonavi_continue_navi == view.getId()))
       {
         // For navi type 2, this button toggles pause and resume and updates both its labels. The
         // settings listener is not called.
@@ -610,22 +608,22 @@ public final class NaviViewImpl
           this.naviViewListener.onNaviSetting();
         return;
       }
-      if (com.amap.api.navi.R.id.navigation_road_switches == paramView.getId())
+      if (com.amap.api.navi.R.id.navigation_road_switches == view.getId())
       {
         this.aMapNavi.switchParallelRoad(1);
         return;
       }
-      if (com.amap.api.navi.R.id.navigation_elevate_switches == paramView.getId())
+      if (com.amap.api.navi.R.id.navigation_elevate_switches == view.getId())
       {
         this.aMapNavi.switchParallelRoad(2);
         return;
       }
-      if (com.amap.api.navi.R.id.navi_sdk_refresh == paramView.getId())
+      if (com.amap.api.navi.R.id.navi_sdk_refresh == view.getId())
       {
         refreshRoute(RouteStrategy.getRefreshStrategy());
         return;
       }
-      if ((com.amap.api.navi.R.id.autonavi_speed_mode == paramView.getId()) || (com.amap.api.navi.R.id.sim_speed == paramView.getId()))
+      if ((com.amap.api.navi.R.id.autonavi_speed_mode == view.getId()) || (com.amap.api.navi.R.id.sim_speed == view.getId()))
         switchEmulatorSpeed();
     }
     catch (Throwable localThrowable)
@@ -687,65 +685,65 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onMapTypeChanged(int paramInt)
+  public final void onMapTypeChanged(int mapType)
   {
-    boolean bool = false;
+    boolean nightMode = false;
     // Only map type 6 switches the views to night styling; every other type switches them back.
-    if (paramInt == 6)
-      bool = true;
+    if (mapType == 6)
+      nightMode = true;
     if (this.defaultTrafficButton != null)
-      this.defaultTrafficButton.processNightMode(bool);
+      this.defaultTrafficButton.processNightMode(nightMode);
     if (this.settingsPortraitView != null)
-      this.settingsPortraitView.processNightMode(bool);
+      this.settingsPortraitView.processNightMode(nightMode);
     if (this.settingsLandView != null)
-      this.settingsLandView.processNightMode(bool);
+      this.settingsLandView.processNightMode(nightMode);
     if (this.exitPortraitView != null)
-      this.exitPortraitView.processNightMode(bool);
+      this.exitPortraitView.processNightMode(nightMode);
     if (this.exitLandView != null)
-      this.exitLandView.processNightMode(bool);
+      this.exitLandView.processNightMode(nightMode);
     if (this.remainingTimeView != null)
-      this.remainingTimeView.processNightMode(bool);
+      this.remainingTimeView.processNightMode(nightMode);
     if (this.trafficLightCountView != null)
-      this.trafficLightCountView.processNightMode(bool);
+      this.trafficLightCountView.processNightMode(nightMode);
     if (this.trafficLightIcon != null)
-      this.trafficLightIcon.processNightMode(bool);
+      this.trafficLightIcon.processNightMode(nightMode);
     if (this.remainingDistanceView != null)
-      this.remainingDistanceView.processNightMode(bool);
+      this.remainingDistanceView.processNightMode(nightMode);
     if (this.remainingLabelView != null)
-      this.remainingLabelView.processNightMode(bool);
+      this.remainingLabelView.processNightMode(nightMode);
     if (this.exitNaviView != null)
-      this.exitNaviView.processNightMode(bool);
+      this.exitNaviView.processNightMode(nightMode);
     if (this.cancelNaviView != null)
-      this.cancelNaviView.processNightMode(bool);
+      this.cancelNaviView.processNightMode(nightMode);
     if (this.defaultOverviewButton != null)
-      this.defaultOverviewButton.processNightMode(bool);
+      this.defaultOverviewButton.processNightMode(nightMode);
     if (this.defaultZoomButton != null)
-      this.defaultZoomButton.processNightMode(bool);
+      this.defaultZoomButton.processNightMode(nightMode);
     if (this.roadNameView != null)
     {
-      this.roadNameView.processNightMode(bool);
+      this.roadNameView.processNightMode(nightMode);
       // Padding of 15dp on both sides is set again after restyling, and top and bottom are kept,
       // matching the padding set in findViews.
       this.roadNameView.setPadding(NaviUtils.dp(this.context, 15), this.roadNameView.getPaddingTop(), NaviUtils.dp(this.context, 15), this.roadNameView.getPaddingBottom());
     }
     if (this.refreshView != null)
-      this.refreshView.processNightMode(bool);
+      this.refreshView.processNightMode(nightMode);
     if (this.naviInfoLayout != null)
-      this.naviInfoLayout.processNightMode(bool);
+      this.naviInfoLayout.processNightMode(nightMode);
     if (this.simInfoLayout != null)
-      this.simInfoLayout.processNightMode(bool);
+      this.simInfoLayout.processNightMode(nightMode);
     if (this.alertLayout != null)
-      this.alertLayout.processNightMode(bool);
+      this.alertLayout.processNightMode(nightMode);
     if (this.roadSwitchView != null)
-      this.roadSwitchView.processNightMode(bool);
+      this.roadSwitchView.processNightMode(nightMode);
     if (this.elevateSwitchView != null)
-      this.elevateSwitchView.processNightMode(bool);
+      this.elevateSwitchView.processNightMode(nightMode);
     if (this.forbiddenLabelView != null)
-      this.forbiddenLabelView.processNightMode(bool);
+      this.forbiddenLabelView.processNightMode(nightMode);
     if (this.continueNaviView != null)
-      this.continueNaviView.processNightMode(bool);
+      this.continueNaviView.processNightMode(nightMode);
     if (this.exitSimView != null)
-      this.exitSimView.processNightMode(bool);
+      this.exitSimView.processNightMode(nightMode);
   }
 
   @Override
@@ -755,7 +753,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onNaviMapMode(int paramInt)
+  public final void onNaviMapMode(int mode)
   {
     updateLockCenter();
   }
@@ -771,23 +769,22 @@ public final class NaviViewImpl
    * control show only in mode 3, and the remaining and expected info show only outside it.
    */
   @Override
-  public final void onNaviViewShowMode(int paramInt)
+  public final void onNaviViewShowMode(int showMode)
   {
     updateOverviewChecked();
     updateTrafficButtonVisibility();
     updateRoadNameVisibility();
     updateSpeedViewVisibility();
     updateOverviewButtonVisibility();
-    this.naviInfoLandscape.updateLandContinueLayout(paramInt != 3, this.aMapNavi.getNaviType());
-    this.continueCaptionView.setVisibility(paramInt != 3 ? 8 : 0);
-    this.remainingInfoLayout.setVisibility(paramInt != 3 ? 0 : 8);
-    this.defaultZoomButton.setVisibility(paramInt == 3 ? 0 : 8);
+    this.naviInfoLandscape.updateLandContinueLayout(showMode != 3, this.aMapNavi.getNaviType());
+    this.continueCaptionView.setVisibility(showMode != 3 ? 8 : 0);
+    this.remainingInfoLayout.setVisibility(showMode != 3 ? 0 : 8);
+    this.defaultZoomButton.setVisibility(showMode == 3 ? 0 : 8);
     // Refresh is offered only in show mode 3 with navi type 1.
-    this.refreshView.setVisibility((paramInt == 3) && (this.aMapNavi.getNaviType() == 1) ? 0 : 8);
-    this.expectInfoLayout.setVisibility(paramInt != 3 ? 0 : 8);
-    AMap localAMap = this.aMap;
-    if (localAMap != null)
-      localAMap.getUiSettings().setScaleControlsEnabled(paramInt == 3);
+    this.refreshView.setVisibility((showMode == 3) && (this.aMapNavi.getNaviType() == 1) ? 0 : 8);
+    this.expectInfoLayout.setVisibility(showMode != 3 ? 0 : 8);
+    if (this.aMap != null)
+      this.aMap.getUiSettings().setScaleControlsEnabled(showMode == 3);
   }
 
   @Override
@@ -807,7 +804,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onStartNavi(int paramInt)
+  public final void onStartNavi(int naviType)
   {
     this.naviView.onNaviStart();
     updateNaviTypeViews();
@@ -820,11 +817,11 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onUpdateGpsSignalStrength(int paramInt)
+  public final void onUpdateGpsSignalStrength(int strength)
   {
-    hc localhc = hc.a(paramInt);
-    this.naviInfoLandscape.updateGpsStatus(localhc);
-    this.naviInfoPortrait.updateGpsStatus(localhc);
+    hc gpsStatus = hc.a(strength);
+    this.naviInfoLandscape.updateGpsStatus(gpsStatus);
+    this.naviInfoPortrait.updateGpsStatus(gpsStatus);
   }
 
   /**
@@ -867,13 +864,12 @@ public final class NaviViewImpl
         this.cameraInfoUpdateEnabled = this.viewOptions.isCameraInfoUpdateEnabled();
         this.aMapNavi.setCameraInfoUpdateEnabled(this.cameraInfoUpdateEnabled);
       }
-      boolean bool = this.viewOptions.isSettingMenuEnabled();
-      ImageView localImageView = this.footerLineEnd;
-      localImageView.setVisibility(bool ? 0 : 8);
-      this.settingsPortraitView.setVisibility(bool ? 0 : 8);
+      boolean settingMenuEnabled = this.viewOptions.isSettingMenuEnabled();
+      this.footerLineEnd.setVisibility(settingMenuEnabled ? 0 : 8);
+      this.settingsPortraitView.setVisibility(settingMenuEnabled ? 0 : 8);
       // The landscape settings view stays visible for navi type 2 even if the menu is disabled,
       // because it serves as the pause button there.
-      this.settingsLandView.setVisibility((!bool) && (this.aMapNavi.getNaviType() != 2) ? 8 : 0);
+      this.settingsLandView.setVisibility((!settingMenuEnabled) && (this.aMapNavi.getNaviType() != 2) ? 8 : 0);
       if (this.defaultOverviewButton != null)
         this.defaultOverviewButton.reDrawBackground(this.viewOptions.getDefaultOverBitmap(), this.viewOptions.getPressedOverBitmap());
       if (this.defaultTrafficButton != null)
@@ -913,7 +909,7 @@ public final class NaviViewImpl
     }
   }
 
-  public final void refreshRoute(int paramInt)
+  public final void refreshRoute(int strategy)
   {
     // After arrival, a toast is shown and no recalculation is requested.
     if (this.naviView.isArrivedEnd())
@@ -930,7 +926,7 @@ public final class NaviViewImpl
       if (System.currentTimeMillis() - this.lastRecalculateTime > 6000L)
       {
         NaviUtils.showLoading(this.activity);
-        this.aMapNavi.reCalculateRoute(paramInt);
+        this.aMapNavi.reCalculateRoute(strategy);
         this.lastRecalculateTime = System.currentTimeMillis();
         return;
       }
@@ -940,66 +936,65 @@ public final class NaviViewImpl
 
   public final void updateLogoMargin()
   {
-    int i1;
-    int i2;
+    int bottomMargin;
+    int leftMargin;
     if (!this.viewOptions.isLayoutVisible())
     {
-      i1 = NaviUtils.dp(this.context, 12);
-      i2 = NaviUtils.dp(this.context, 5);
+      bottomMargin = NaviUtils.dp(this.context, 12);
+      leftMargin = NaviUtils.dp(this.context, 5);
     }
     else if (this.crossShowing)
     {
       if (this.naviView.isOrientationLandscape())
       {
-        i1 = NaviUtils.dp(this.context, 12);
+        bottomMargin = NaviUtils.dp(this.context, 12);
         // While the cross shows in landscape, the info panel takes half the width (see
         // updateCrossLayout), so the logo starts 12dp past that half.
-        i2 = this.viewWidth / 2 + NaviUtils.dp(this.context, 12);
+        leftMargin = this.viewWidth / 2 + NaviUtils.dp(this.context, 12);
       }
       else
       {
-        i1 = NaviUtils.dp(this.context, 10);
-        i2 = NaviUtils.dp(this.context, 5);
+        bottomMargin = NaviUtils.dp(this.context, 10);
+        leftMargin = NaviUtils.dp(this.context, 5);
       }
     }
     else if (this.naviView.isOrientationLandscape())
     {
       // In landscape the info panel is 180dp wide, and the logo sits 12dp past it, at 192dp. It
       // moves a further 60dp, to 252dp, when any parallel or elevated switch is active.
-      i2 = this.parallelRoadFlags == 0 ? NaviUtils.dp(this.context, 192) : NaviUtils.dp(this.context, 252);
-      i1 = NaviUtils.dp(this.context, 72);
+      leftMargin = this.parallelRoadFlags == 0 ? NaviUtils.dp(this.context, 192) : NaviUtils.dp(this.context, 252);
+      bottomMargin = NaviUtils.dp(this.context, 72);
     }
     else
     {
       // In portrait the logo moves from 5dp to 65dp when any parallel or elevated switch is
       // active.
-      i2 = this.parallelRoadFlags == 0 ? NaviUtils.dp(this.context, 5) : NaviUtils.dp(this.context, 65);
-      i1 = NaviUtils.dp(this.context, 70);
+      leftMargin = this.parallelRoadFlags == 0 ? NaviUtils.dp(this.context, 5) : NaviUtils.dp(this.context, 65);
+      bottomMargin = NaviUtils.dp(this.context, 70);
     }
-    AMap localAMap = this.aMap;
-    if (localAMap != null)
+    if (this.aMap != null)
     {
-      localAMap.getUiSettings().setLogoBottomMargin(i1);
-      this.aMap.getUiSettings().setLogoLeftMargin(i2);
+      this.aMap.getUiSettings().setLogoBottomMargin(bottomMargin);
+      this.aMap.getUiSettings().setLogoLeftMargin(leftMargin);
     }
   }
 
-  public final void setCarOverlayVisible(boolean paramBoolean)
+  public final void setCarOverlayVisible(boolean visible)
   {
-    this.naviView.setCarOverlayVisible(paramBoolean);
+    this.naviView.setCarOverlayVisible(visible);
   }
 
   public final void updateOverviewChecked()
   {
     try
     {
-      boolean bool = false;
+      boolean checked = false;
       if (this.naviView.getMapShowMode() == 2)
-        bool = true;
+        checked = true;
       if (this.defaultOverviewButton != null)
-        this.defaultOverviewButton.setChecked(bool);
+        this.defaultOverviewButton.setChecked(checked);
       if (this.customOverviewButton != null)
-        this.customOverviewButton.setChecked(bool);
+        this.customOverviewButton.setChecked(checked);
     }
     catch (Throwable localThrowable)
     {
@@ -1050,7 +1045,7 @@ public final class NaviViewImpl
       else
       {
         localLayoutParams.width = NaviUtils.dp(this.context, 180);
-        localLayoutParams.height = -1;
+        localLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
       }
       this.naviInfoLandscape.setLayoutParams(localLayoutParams);
     }
@@ -1095,13 +1090,13 @@ public final class NaviViewImpl
 
   public final void updateNaviInfoVisibility()
   {
-    boolean bool = this.naviView.isOrientationLandscape();
-    this.naviInfoLandscape.setVisibility((this.viewOptions.isLayoutVisible()) && (bool) ? 0 : 8);
-    this.naviInfoPortrait.setVisibility((!this.viewOptions.isLayoutVisible()) || (bool) ? 8 : 0);
+    boolean landscape = this.naviView.isOrientationLandscape();
+    this.naviInfoLandscape.setVisibility((this.viewOptions.isLayoutVisible()) && (landscape) ? 0 : 8);
+    this.naviInfoPortrait.setVisibility((!this.viewOptions.isLayoutVisible()) || (landscape) ? 8 : 0);
   }
 
   @Override
-  public final void showOrHideCrossImage(final boolean paramBoolean)
+  public final void showOrHideCrossImage(final boolean show)
   {
     // The cross state and layout change are posted to the main-looper handler, so this callback
     // can arrive on any thread.
@@ -1112,7 +1107,7 @@ public final class NaviViewImpl
       {
         try
         {
-          NaviViewImpl.setCrossShowingOf(NaviViewImpl.this, paramBoolean);
+          NaviViewImpl.setCrossShowingOf(NaviViewImpl.this, show);
           NaviViewImpl.updateCrossLayoutOf(NaviViewImpl.this);
           // The GPS indicator is hidden for navi type 2 and whenever the cross image shows. It is
           // checked after crossShowing has been updated just above.
@@ -1128,14 +1123,14 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void speedViewShowOrHideIntervalSegment(boolean paramBoolean, float paramFloat)
+  public final void speedViewShowOrHideIntervalSegment(boolean show, float height)
   {
     // Work is done only when the interval-segment state changes. The float height is truncated to
     // int and later treated as dp.
-    if (this.intervalSegmentShowing != paramBoolean)
+    if (this.intervalSegmentShowing != show)
     {
-      this.intervalSegmentShowing = paramBoolean;
-      this.intervalSegmentHeight = ((int)paramFloat);
+      this.intervalSegmentShowing = show;
+      this.intervalSegmentHeight = ((int)height);
       // The forbidden layout is moved only while it is on screen; the move is posted so it runs on
       // the main looper.
       if (this.forbiddenLayout.isShown())
@@ -1185,9 +1180,8 @@ public final class NaviViewImpl
 
   public final void layoutSpeedView()
   {
-    AbstractNaviView localAbstractNaviView = this.naviView;
-    if ((localAbstractNaviView instanceof ik))
-      localAbstractNaviView.layoutSpeed(this.crossShowing, localAbstractNaviView.isOrientationLandscape(), this.viewWidth, this.viewHeight);
+    if ((this.naviView instanceof ik))
+      this.naviView.layoutSpeed(this.crossShowing, this.naviView.isOrientationLandscape(), this.viewWidth, this.viewHeight);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.speedView.getLayoutParams();
     if (this.naviView.isOrientationLandscape())
       localLayoutParams.topMargin = NaviUtils.dp(this.context, 30);
@@ -1286,8 +1280,7 @@ public final class NaviViewImpl
 
   public final void layoutTmc()
   {
-    AbstractNaviView localAbstractNaviView = this.naviView;
-    localAbstractNaviView.layoutTMC(localAbstractNaviView.isOrientationLandscape(), this.viewWidth, this.viewHeight);
+    this.naviView.layoutTMC(this.naviView.isOrientationLandscape(), this.viewWidth, this.viewHeight);
   }
 
   public final void basicOnSaveInstanceState(Bundle paramBundle)
@@ -1326,17 +1319,17 @@ public final class NaviViewImpl
 
   public final void updateInfoLayoutVisibility()
   {
-    boolean bool1 = this.viewOptions.isLayoutVisible();
+    boolean layoutVisible = this.viewOptions.isLayoutVisible();
     // When the layout is disabled or the cross shows, all three containers are hidden.
-    if ((bool1) && (!this.crossShowing))
+    if ((layoutVisible) && (!this.crossShowing))
     {
-      boolean bool2 = this.naviView.isOrientationLandscape();
+      boolean landscape = this.naviView.isOrientationLandscape();
       // In portrait, at most one of the two info panels shows: the sim one for navi type 2 and the
       // normal one otherwise. Neither shows while the exit prompt is up. In landscape only the
       // footer container is shown.
-      this.naviInfoLayout.setVisibility((!bool2) && (!this.exitLayout.isShown()) && (this.aMapNavi.getNaviType() != 2) ? 0 : 8);
-      this.simInfoLayout.setVisibility((!bool2) && (!this.exitLayout.isShown()) && (this.aMapNavi.getNaviType() == 2) ? 0 : 8);
-      this.footerLandContainer.setVisibility(bool2 ? 0 : 8);
+      this.naviInfoLayout.setVisibility((!landscape) && (!this.exitLayout.isShown()) && (this.aMapNavi.getNaviType() != 2) ? 0 : 8);
+      this.simInfoLayout.setVisibility((!landscape) && (!this.exitLayout.isShown()) && (this.aMapNavi.getNaviType() == 2) ? 0 : 8);
+      this.footerLandContainer.setVisibility(landscape ? 0 : 8);
       return;
     }
     this.naviInfoLayout.setVisibility(8);
@@ -1352,9 +1345,9 @@ public final class NaviViewImpl
     this.naviView.setTrafficButtonView(paramTrafficButtonView, false);
   }
 
-  public final void setLockTilt(int paramInt)
+  public final void setLockTilt(int tilt)
   {
-    this.naviView.setLockTilt(paramInt);
+    this.naviView.setLockTilt(tilt);
   }
 
   public final TrafficButtonView getBasicRouteTMCView()
@@ -1391,9 +1384,9 @@ public final class NaviViewImpl
     this.forbiddenLayout.setLayoutParams(localMarginLayoutParams);
   }
 
-  public final void setLockZoom(int paramInt)
+  public final void setLockZoom(int zoom)
   {
-    this.naviView.setLockZoom(paramInt);
+    this.naviView.setLockZoom(zoom);
   }
 
   public final void setOnMapTouchListener(AMap.OnMapTouchListener paramOnMapTouchListener)
@@ -1424,74 +1417,72 @@ public final class NaviViewImpl
     try
     {
       AMapNaviToViaInfo localAMapNaviToViaInfo = getFirstViaInfo(paramNaviInfo);
-      int i1;
-      int i2;
-      int i3;
+      int remainingTime;
+      int remainingDistance;
+      int lightCount;
       // This follows the same rule as updateExpectDate. With ETA mode 1 and a first via point, the
       // remaining figures describe the way to that point rather than the whole route.
       if ((AMapNavi.getInstance(this.context).getNaviSetting().getEtaShowMode() == 1) && (localAMapNaviToViaInfo != null))
       {
-        i1 = localAMapNaviToViaInfo.getTime();
-        i2 = localAMapNaviToViaInfo.getDistance();
-        i3 = localAMapNaviToViaInfo.getTrafficlightNum();
+        remainingTime = localAMapNaviToViaInfo.getTime();
+        remainingDistance = localAMapNaviToViaInfo.getDistance();
+        lightCount = localAMapNaviToViaInfo.getTrafficlightNum();
       }
       else
       {
         // There is no null check on paramNaviInfo here. A null reaching this branch throws, and
         // the catch below swallows it, leaving the old texts on screen.
-        i1 = paramNaviInfo.getPathRetainTime();
-        i2 = paramNaviInfo.getPathRetainDistance();
-        i3 = paramNaviInfo.getRouteRemainLightCount();
+        remainingTime = paramNaviInfo.getPathRetainTime();
+        remainingDistance = paramNaviInfo.getPathRetainDistance();
+        lightCount = paramNaviInfo.getRouteRemainLightCount();
       }
-      String str = NaviUtils.formatTime(i1);
+      String timeText = NaviUtils.formatTime(remainingTime);
       // The font is shrunk by how long the formatted time and the distance digits are together. A
       // 9-character time plus distance 123456 (6 digits) is 15, so it shrinks by 4: large text 19
       // and small text 11. A total of 14 shrinks by 2, and 13 or less keeps 23 and 15.
-      int i4 = str.length() + String.valueOf(i2).length();
+      int textLength = timeText.length() + String.valueOf(remainingDistance).length();
       // long texts get smaller fonts
-      int i5;
-      if (i4 >= 15)
-        i5 = 4;
-      else if (i4 > 13)
-        i5 = 2;
+      int shrink;
+      if (textLength >= 15)
+        shrink = 4;
+      else if (textLength > 13)
+        shrink = 2;
       else
-        i5 = 0;
+        shrink = 0;
       if (this.remainingLabelView != null)
       {
         SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
         localSpannableStringBuilder.append("\u5269\u4f59");
-        int i6 = 15 - i5;
-        // The span covers exactly the two characters just appended. 17 is
-        // SPAN_INCLUSIVE_EXCLUSIVE, and the size is in dip because the second argument is true.
-        localSpannableStringBuilder.setSpan(new AbsoluteSizeSpan(i6, true), 0, 2, 17);
-        this.remainingLabelView.setTextSize(i6);
+        int labelSize = 15 - shrink;
+        // The span covers exactly the two characters just appended, and the size is in dip
+        // because the second argument is true.
+        localSpannableStringBuilder.setSpan(new AbsoluteSizeSpan(labelSize, true), 0, 2, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        this.remainingLabelView.setTextSize(labelSize);
         this.remainingLabelView.setText(localSpannableStringBuilder);
       }
       if (this.remainingDistanceView != null)
       {
-        SpannableStringBuilder localSpannableStringBuilder = NaviUtils.buildDistanceText(i2, 23 - i5, 15 - i5);
-        this.remainingDistanceView.setText(localSpannableStringBuilder);
+        this.remainingDistanceView.setText(NaviUtils.buildDistanceText(remainingDistance, 23 - shrink, 15 - shrink));
       }
       if (this.remainingTimeView != null)
       {
-        SpannableStringBuilder localSpannableStringBuilder = NaviUtils.buildTimeText(str, 23 - i5, 15 - i5);
-        this.remainingTimeView.setText(localSpannableStringBuilder);
+        this.remainingTimeView.setText(NaviUtils.buildTimeText(timeText, 23 - shrink, 15 - shrink));
       }
       if (this.trafficLightCountView != null)
       {
         // The light count shows only when there is at least one light and the distance is under
         // 100000. Otherwise both the count and its icon are hidden.
-        if ((i3 > 0) && (i2 < 100000))
+        if ((lightCount > 0) && (remainingDistance < 100000))
         {
           this.trafficLightCountView.setVisibility(0);
           this.trafficLightIcon.setVisibility(0);
           ViewGroup.LayoutParams localLayoutParams = this.trafficLightIcon.getLayoutParams();
-          int i7 = 23 - i5;
+          int largeSize = 23 - shrink;
           // The icon is kept 4dp smaller than the large text size. For example, 23 gives 19dp, or
           // 15dp after the maximum shrink of 4.
-          localLayoutParams.width = (localLayoutParams.height = NaviUtils.dp(this.context, i7 - 4));
+          localLayoutParams.width = (localLayoutParams.height = NaviUtils.dp(this.context, largeSize - 4));
           this.trafficLightIcon.setLayoutParams(localLayoutParams);
-          this.trafficLightCountView.setText(NaviUtils.buildLightCountText(String.valueOf(i3), i7, "", 0));
+          this.trafficLightCountView.setText(NaviUtils.buildLightCountText(String.valueOf(lightCount), largeSize, "", 0));
           return;
         }
         this.trafficLightCountView.setVisibility(8);
@@ -1524,9 +1515,9 @@ public final class NaviViewImpl
       this.naviInfoPortrait = ((NaviInfoLayout_P)this.rootLayout.findViewById(com.amap.api.navi.R.id.navi_sdk_info_expand_port));
       // GPS status is seeded from the current strength, so the indicators are set before the first
       // signal-strength callback.
-      hc localhc = hc.a(AMapNaviCoreManager.getCurrentGpsStrength());
-      this.naviInfoLandscape.updateGpsStatus(localhc);
-      this.naviInfoPortrait.updateGpsStatus(localhc);
+      hc gpsStatus = hc.a(AMapNaviCoreManager.getCurrentGpsStrength());
+      this.naviInfoLandscape.updateGpsStatus(gpsStatus);
+      this.naviInfoPortrait.updateGpsStatus(gpsStatus);
       this.speedView = ((TextView)this.rootLayout.findViewById(com.amap.api.navi.R.id.navi_sdk_navi_speed));
       this.naviInfoLayout = ((NightModeLinearLayout)this.rootLayout.findViewById(com.amap.api.navi.R.id.navigation_info_layout));
       this.simInfoLayout = ((NightModeLinearLayout)this.rootLayout.findViewById(com.amap.api.navi.R.id.navigation_info_layout_sim));
@@ -1612,29 +1603,28 @@ public final class NaviViewImpl
    */
   public final void updateNaviTypeViews()
   {
-    int i1 = this.aMapNavi.getNaviType();
-    this.refreshView.setVisibility((this.naviView.getMapShowMode() == 3) && (i1 == 1) ? 0 : 8);
-    this.settingsLandView.setText(i1 == 2 ? "\u6682\u505c" : "\u8bbe\u7f6e");
-    this.settingsLandView.setVisibility((this.viewOptions.isSettingMenuEnabled()) || (i1 == 2) ? 0 : 8);
+    int naviType = this.aMapNavi.getNaviType();
+    this.refreshView.setVisibility((this.naviView.getMapShowMode() == 3) && (naviType == 1) ? 0 : 8);
+    this.settingsLandView.setText(naviType == 2 ? "\u6682\u505c" : "\u8bbe\u7f6e");
+    this.settingsLandView.setVisibility((this.viewOptions.isSettingMenuEnabled()) || (naviType == 2) ? 0 : 8);
     this.naviInfoLandscape.updateEmulatorInfo(this.emulatorSpeedLevel);
-    this.naviInfoLandscape.updateLandContinueLayout(this.naviView.getMapShowMode() != 3, i1);
-    this.naviInfoLandscape.setGPSViewVisible(i1 != 2);
-    this.naviInfoPortrait.setGPSViewVisible(i1 != 2);
+    this.naviInfoLandscape.updateLandContinueLayout(this.naviView.getMapShowMode() != 3, naviType);
+    this.naviInfoLandscape.setGPSViewVisible(naviType != 2);
+    this.naviInfoPortrait.setGPSViewVisible(naviType != 2);
     this.expectInfoLayout.setVisibility(0);
     updateInfoLayoutVisibility();
     updateSpeedViewVisibility();
   }
 
-  public final void setRouteMarkerVisible(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5)
+  public final void setRouteMarkerVisible(boolean start, boolean end, boolean via, boolean camera, boolean trafficLight)
   {
-    this.naviView.setRouteMarkerVisible(paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4, paramBoolean5);
+    this.naviView.setRouteMarkerVisible(start, end, via, camera, trafficLight);
   }
 
   public final void updateRoadSwitchVisibility()
   {
-    FrameLayout localFrameLayout = this.roadSwitchContainer;
-    if (localFrameLayout != null)
-      localFrameLayout.setVisibility((this.viewOptions.isLayoutVisible()) && (!this.crossShowing) ? 0 : 8);
+    if (this.roadSwitchContainer != null)
+      this.roadSwitchContainer.setVisibility((this.viewOptions.isLayoutVisible()) && (!this.crossShowing) ? 0 : 8);
   }
 
   public final void initListener()
@@ -1668,9 +1658,9 @@ public final class NaviViewImpl
     }
   }
 
-  public final void setTrafficLightsVisible(boolean paramBoolean)
+  public final void setTrafficLightsVisible(boolean visible)
   {
-    this.naviView.setTrafficLightsVisible(paramBoolean);
+    this.naviView.setTrafficLightsVisible(visible);
   }
 
   public final boolean isTrafficLine()
@@ -1691,14 +1681,13 @@ public final class NaviViewImpl
   public final void updateSecondActionVisibility()
   {
     AMapNaviCoreManager.setOpenNextRoadInfo(this.viewOptions.isSecondActionVisible());
-    NaviInfoLayout_P localNaviInfoLayout_P = this.naviInfoPortrait;
-    if (localNaviInfoLayout_P != null)
-      localNaviInfoLayout_P.setSecondActionVisible(this.viewOptions.isSecondActionVisible());
+    if (this.naviInfoPortrait != null)
+      this.naviInfoPortrait.setSecondActionVisible(this.viewOptions.isSecondActionVisible());
   }
 
-  public final void setNaviMode(int paramInt)
+  public final void setNaviMode(int mode)
   {
-    this.naviView.setNaviMode(paramInt);
+    this.naviView.setNaviMode(mode);
   }
 
   public final void updateNotAvoidInfo(NaviInfo paramNaviInfo)
@@ -1708,10 +1697,10 @@ public final class NaviViewImpl
     if ((paramNaviInfo != null) && (paramNaviInfo.getNotAvoidInfo() != null) && (paramNaviInfo.getNotAvoidInfo().isValid()))
     {
       this.notAvoidInfo = paramNaviInfo.getNotAvoidInfo();
-      String str = AMapNotAvoidInfo.getLimitText(this.notAvoidInfo.type);
+      String limitText = AMapNotAvoidInfo.getLimitText(this.notAvoidInfo.type);
       // An empty limit text leaves the previous text in place instead of blanking it.
-      if (!TextUtils.isEmpty(str))
-        this.forbiddenTextView.setText(str);
+      if (!TextUtils.isEmpty(limitText))
+        this.forbiddenTextView.setText(limitText);
       // A distance of zero or less hides the distance label.
       if (this.notAvoidInfo.distToCar > 0)
       {
@@ -1732,9 +1721,8 @@ public final class NaviViewImpl
 
   public final void updateTrafficButtonVisibility()
   {
-    ImageView localImageView = this.defaultTrafficButton;
-    if (localImageView != null)
-      localImageView.setVisibility((this.viewOptions.isTrafficLayerEnabled()) && (this.naviView.getMapShowMode() == 3) ? 0 : 8);
+    if (this.defaultTrafficButton != null)
+      this.defaultTrafficButton.setVisibility((this.viewOptions.isTrafficLayerEnabled()) && (this.naviView.getMapShowMode() == 3) ? 0 : 8);
   }
 
   public final void layoutRoadNameContainer()
@@ -1767,13 +1755,12 @@ public final class NaviViewImpl
   {
     if (!this.viewOptions.isLayoutVisible())
       return;
-    AbstractNaviView localAbstractNaviView = this.naviView;
-    localAbstractNaviView.layoutIntersectionView(localAbstractNaviView.isOrientationLandscape(), this.viewWidth, this.viewHeight);
+    this.naviView.layoutIntersectionView(this.naviView.isOrientationLandscape(), this.viewWidth, this.viewHeight);
   }
 
-  public final void setShowMode(int paramInt)
+  public final void setShowMode(int showMode)
   {
-    this.naviView.updateMapShowMode(paramInt);
+    this.naviView.updateMapShowMode(showMode);
   }
 
   public final void initAnimations()
@@ -1842,17 +1829,17 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void notifyParallelRoad(int paramInt)
+  public final void notifyParallelRoad(int status)
   {
   }
 
   @Override
-  public final void onArrivedWayPoint(int paramInt)
+  public final void onArrivedWayPoint(int wayId)
   {
   }
 
   @Override
-  public final void onCalculateRouteFailure(int paramInt)
+  public final void onCalculateRouteFailure(int errorCode)
   {
   }
 
@@ -1867,22 +1854,22 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onGetNavigationText(int paramInt, String paramString)
+  public final void onGetNavigationText(int type, String text)
   {
   }
 
   @Override
-  public final void onGetNavigationText(String paramString)
+  public final void onGetNavigationText(String text)
   {
   }
 
   @Override
-  public final void onGpsOpenStatus(boolean paramBoolean)
+  public final void onGpsOpenStatus(boolean enabled)
   {
   }
 
   @Override
-  public final void onGpsSignalWeak(boolean paramBoolean)
+  public final void onGpsSignalWeak(boolean weak)
   {
   }
 
@@ -1902,7 +1889,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onLockMap(boolean paramBoolean)
+  public final void onLockMap(boolean locked)
   {
   }
 
@@ -1938,7 +1925,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onPlayRing(int paramInt)
+  public final void onPlayRing(int type)
   {
   }
 
@@ -1948,7 +1935,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onSelectRouteId(int paramInt)
+  public final void onSelectRouteId(int routeId)
   {
   }
 
@@ -1963,7 +1950,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void onSuggestChangePath(long paramLong1, long paramLong2, int paramInt, String paramString)
+  public final void onSuggestChangePath(long newPathId, long oldPathId, int saveTime, String roadName)
   {
   }
 
@@ -2018,7 +2005,7 @@ public final class NaviViewImpl
   }
 
   @Override
-  public final void updateIntervalCameraInfo(AMapNaviCameraInfo paramAMapNaviCameraInfo1, AMapNaviCameraInfo paramAMapNaviCameraInfo2, int paramInt)
+  public final void updateIntervalCameraInfo(AMapNaviCameraInfo paramAMapNaviCameraInfo1, AMapNaviCameraInfo paramAMapNaviCameraInfo2, int status)
   {
   }
 
