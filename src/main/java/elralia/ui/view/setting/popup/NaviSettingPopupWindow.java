@@ -104,7 +104,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
         // Runs before inflation and needs resources and showFullSettings set, so those assignments
         // must stay above it.
         this.applyTheme();
-        this.setTouchInterceptor((View.OnTouchListener)new View.OnTouchListener() {
+        this.setTouchInterceptor(new View.OnTouchListener() {
             public final boolean onTouch(final View view, final MotionEvent motionEvent) {
                 // Returning false lets the touch reach the window's normal handling; the
                 // interceptor only restarts the countdown.
@@ -112,45 +112,44 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
                 return false;
             }
         });
-        this.rootLayout = (NightModeLinearLayout)ResourceUtils.inflate(context, com.airbnb.lottie.R.attr.actionModeFindDrawable, (ViewGroup)null);
-        this.strategyLayout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navi_sdk_layout_strategy);
-        this.broadcastLayout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navi_sdk_rly_broadcast);
-        this.modeLayout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navigation_mode_view);
-        this.dayNightLayout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navigation_dayNight_mode);
+        this.rootLayout = (NightModeLinearLayout)ResourceUtils.inflate(context, com.airbnb.lottie.R.attr.actionModeFindDrawable, null);
+        this.strategyLayout = this.rootLayout.findViewById(R.id.navi_sdk_layout_strategy);
+        this.broadcastLayout = this.rootLayout.findViewById(R.id.navi_sdk_rly_broadcast);
+        this.modeLayout = this.rootLayout.findViewById(R.id.navigation_mode_view);
+        this.dayNightLayout = this.rootLayout.findViewById(R.id.navigation_dayNight_mode);
         this.motorSelectedDrawable = this.resources.getDrawable(R.drawable.amap_default_navi_setting_motor_default_light_selected);
         this.motorDayDrawable = this.resources.getDrawable(R.drawable.amap_default_navi_setting_motor_default_light_day);
         // The music section is shown only when both conditions hold. Otherwise it keeps whatever
         // visibility the layout gives it.
         if (AmapNaviPage.getInstance().showVoiceAssistEnable() && showFullSettings) {
-            this.rootLayout.findViewById(R.id.navi_music_mode_view).setVisibility(0);
+            this.rootLayout.findViewById(R.id.navi_music_mode_view).setVisibility(View.VISIBLE);
         }
-        int visibility;
-        // 0 and 8 are View.VISIBLE and View.GONE. The same rule hides broadcast, mode and
-        // day/night sections in the reduced window.
+        int broadcastVisibility;
+        // The same rule hides broadcast, mode and day/night sections in the reduced window.
         if (showFullSettings) {
-            visibility = 0;
+            broadcastVisibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            broadcastVisibility = View.GONE;
         }
-        this.broadcastLayout.setVisibility(visibility);
-        int visibility2;
+        this.broadcastLayout.setVisibility(broadcastVisibility);
+        int modeVisibility;
         if (showFullSettings) {
-            visibility2 = 0;
+            modeVisibility = View.VISIBLE;
         }
         else {
-            visibility2 = 8;
+            modeVisibility = View.GONE;
         }
-        this.modeLayout.setVisibility(visibility2);
-        int visibility3;
+        this.modeLayout.setVisibility(modeVisibility);
+        int dayNightVisibility;
         if (showFullSettings) {
-            visibility3 = 0;
+            dayNightVisibility = View.VISIBLE;
         }
         else {
-            visibility3 = 8;
+            dayNightVisibility = View.GONE;
         }
-        this.dayNightLayout.setVisibility(visibility3);
-        ((Button)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_complete)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.dayNightLayout.setVisibility(dayNightVisibility);
+        ((Button)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_complete)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 // A failure to dismiss is printed and swallowed so the click handler never throws.
                 try {
@@ -173,14 +172,13 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
         this.loadSettings(context);
         this.setContentView(this.rootLayout);
         this.setupWholeRoadCondition();
-        // -1 is MATCH_PARENT for both height and width.
-        this.setHeight(-1);
-        this.setWidth(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         // Focusable plus outside-touchable lets a tap outside close the window. The background
         // drawable set next is also required for that on older platform versions.
         this.setOutsideTouchable(true);
-        this.setBackgroundDrawable((Drawable)new ColorDrawable(-1342177280));
+        this.setBackgroundDrawable(new ColorDrawable(-1342177280));
         // Must come after loadSettings, because the tab1 drawable is chosen from tab1Enabled as
         // loaded there.
         this.loadMotorImages(context);
@@ -191,14 +189,14 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * NightMode and ViewGroup is added and then descended into. The group passed in is not added
      * itself.
      */
-    public final void collectNightModeViews(final List<NightMode> list, final ViewGroup viewGroup) {
-        for (int i = 0; i < viewGroup.getChildCount(); ++i) {
-            final View child = viewGroup.getChildAt(i);
+    public final void collectNightModeViews(final List<NightMode> views, final ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); ++i) {
+            final View child = parent.getChildAt(i);
             if (child instanceof NightMode) {
-                list.add((NightMode)child);
+                views.add((NightMode)child);
             }
             if (child instanceof ViewGroup) {
-                this.collectNightModeViews(list, (ViewGroup)child);
+                this.collectNightModeViews(views, (ViewGroup)child);
             }
         }
     }
@@ -216,26 +214,26 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
     }
     
     public final void bindBroadcastModeViews() {
-        this.broadcastGroup = (RadioGroup)this.rootLayout.findViewById(R.id.navi_sdk_rg_broadcast_model);
-        this.leftRadio = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navi_sdk_rly_btn_left);
-        this.centerRadio = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navi_sdk_rly_btn_center);
-        this.rightRadio = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navi_sdk_rly_btn_right);
+        this.broadcastGroup = this.rootLayout.findViewById(R.id.navi_sdk_rg_broadcast_model);
+        this.leftRadio = this.rootLayout.findViewById(R.id.navi_sdk_rly_btn_left);
+        this.centerRadio = this.rootLayout.findViewById(R.id.navi_sdk_rly_btn_center);
+        this.rightRadio = this.rootLayout.findViewById(R.id.navi_sdk_rly_btn_right);
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             public final void onClick(final View view) {
                 final int id = view.getId();
                 // A click from any other id leaves -1, which setBroadcastMode treats like the
                 // center button.
-                int n = -1;
+                int mode = -1;
                 if (id == R.id.navi_sdk_rly_btn_left) {
-                    n = 2;
+                    mode = 2;
                 }
                 else if (id == R.id.navi_sdk_rly_btn_center) {
-                    n = 1;
+                    mode = 1;
                 }
                 else if (id == R.id.navi_sdk_rly_btn_right) {
-                    n = 3;
+                    mode = 3;
                 }
-                NaviSettingPopupWindow.this.setBroadcastMode(n);
+                NaviSettingPopupWindow.this.setBroadcastMode(mode);
             }
         };
         this.leftRadio.setOnClickListener(onClickListener);
@@ -317,14 +315,14 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * it false. In that nested call tab4 is already true but tab2 is false, so nothing bounces
      * back. Always returns false.
      */
-    public final boolean onStrategyTabSelected(final int n) {
-        if (n == R.id.navi_sdk_strategy_select_tab1) {
+    public final boolean onStrategyTabSelected(final int tabId) {
+        if (tabId == R.id.navi_sdk_strategy_select_tab1) {
             this.tab1Enabled = !this.tab1Enabled;
             // Saved before any nested click, so each tab's preference is written by its own pass.
             NaviPreferences.saveStrategyTab1(this.context, this.tab1Enabled);
             this.tab1Layout.setSelected(this.tab1Enabled);
         }
-        else if (n == R.id.navi_sdk_strategy_select_tab2) {
+        else if (tabId == R.id.navi_sdk_strategy_select_tab2) {
             this.tab2Enabled = !this.tab2Enabled;
             NaviPreferences.saveStrategyTab2(this.context, this.tab2Enabled);
             if (this.tab2Enabled && this.tab4Enabled) {
@@ -332,7 +330,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             }
             this.tab2Layout.setSelected(this.tab2Enabled);
         }
-        else if (n == R.id.navi_sdk_strategy_select_tab3) {
+        else if (tabId == R.id.navi_sdk_strategy_select_tab3) {
             this.tab3Enabled = !this.tab3Enabled;
             NaviPreferences.saveStrategyTab3(this.context, this.tab3Enabled);
             if (this.tab3Enabled && this.tab4Enabled) {
@@ -340,7 +338,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             }
             this.tab3Layout.setSelected(this.tab3Enabled);
         }
-        else if (n == R.id.navi_sdk_strategy_select_tab4) {
+        else if (tabId == R.id.navi_sdk_strategy_select_tab4) {
             this.tab4Enabled = !this.tab4Enabled;
             NaviPreferences.saveStrategyTab4(this.context, this.tab4Enabled);
             if (this.tab4Enabled && this.tab3Enabled) {
@@ -360,8 +358,8 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * on. Example: tab3 on, user clicks tab3, leaving tab3 off and tab1 on. All four flags are
      * then saved and shown. Always returns true.
      */
-    public final boolean selectStrategyTab(final int n) {
-        if (n == R.id.navi_sdk_strategy_select_tab1) {
+    public final boolean selectStrategyTab(final int tabId) {
+        if (tabId == R.id.navi_sdk_strategy_select_tab1) {
             if (this.tab1Enabled) {
                 return true;
             }
@@ -370,7 +368,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             this.tab3Enabled = false;
             this.tab4Enabled = false;
         }
-        else if (n == R.id.navi_sdk_strategy_select_tab2) {
+        else if (tabId == R.id.navi_sdk_strategy_select_tab2) {
             this.tab2Enabled = !this.tab2Enabled;
             if (!this.tab2Enabled) {
                 this.tab1Enabled = true;
@@ -381,7 +379,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             this.tab3Enabled = false;
             this.tab4Enabled = false;
         }
-        else if (n == R.id.navi_sdk_strategy_select_tab3) {
+        else if (tabId == R.id.navi_sdk_strategy_select_tab3) {
             this.tab3Enabled = !this.tab3Enabled;
             if (!this.tab3Enabled) {
                 this.tab1Enabled = true;
@@ -392,7 +390,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             this.tab2Enabled = false;
             this.tab4Enabled = false;
         }
-        else if (n == R.id.navi_sdk_strategy_select_tab4) {
+        else if (tabId == R.id.navi_sdk_strategy_select_tab4) {
             this.tab4Enabled = !this.tab4Enabled;
             if (!this.tab4Enabled) {
                 this.tab1Enabled = true;
@@ -445,11 +443,11 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
                 }
             }
         };
-        this.autoModeText = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_nightmode_select_auto);
+        this.autoModeText = this.rootLayout.findViewById(R.id.navi_sdk_nightmode_select_auto);
         this.autoModeText.setOnClickListener(onClickListener);
-        this.dayModeText = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_nightmode_select_day);
+        this.dayModeText = this.rootLayout.findViewById(R.id.navi_sdk_nightmode_select_day);
         this.dayModeText.setOnClickListener(onClickListener);
-        this.nightModeText = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_nightmode_select_night);
+        this.nightModeText = this.rootLayout.findViewById(R.id.navi_sdk_nightmode_select_night);
         this.nightModeText.setOnClickListener(onClickListener);
     }
     
@@ -468,41 +466,41 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * center button but is saved and passed on unchanged. An exception skips every later step,
      * including the listener call.
      */
-    public final void setBroadcastMode(final int n) {
-        final boolean b = n == 3;
+    public final void setBroadcastMode(final int mode) {
+        final boolean mute = mode == 3;
         try {
-            final AMapNavi instance = AMapNavi.getInstance(this.context);
+            final AMapNavi navi = AMapNavi.getInstance(this.context);
             resetTouchCount();
-            if (n == 3) {
+            if (mode == 3) {
                 this.broadcastGroup.check(R.id.navi_sdk_rly_btn_right);
             }
             else {
-                int n2;
-                if (n == 2) {
-                    n2 = R.id.navi_sdk_rly_btn_left;
+                int buttonId;
+                if (mode == 2) {
+                    buttonId = R.id.navi_sdk_rly_btn_left;
                 }
                 else {
-                    n2 = R.id.navi_sdk_rly_btn_center;
+                    buttonId = R.id.navi_sdk_rly_btn_center;
                 }
-                this.broadcastGroup.check(n2);
-                NaviPreferences.saveBroadcastMode(this.context, n);
-                instance.setBroadcastMode(n);
+                this.broadcastGroup.check(buttonId);
+                NaviPreferences.saveBroadcastMode(this.context, mode);
+                navi.setBroadcastMode(mode);
             }
-            NaviPreferences.saveMuteMode(this.context, b);
+            NaviPreferences.saveMuteMode(this.context, mute);
             // Speech is started or stopped only when AMapNavi uses its inner voice. Otherwise only
             // the mute flag is saved.
-            if (instance.getIsUseInnerVoice()) {
-                if (b) {
-                    instance.stopSpeak();
+            if (navi.getIsUseInnerVoice()) {
+                if (mute) {
+                    navi.stopSpeak();
                 }
                 else {
-                    instance.startSpeak();
+                    navi.startSpeak();
                 }
             }
             if (this.listener != null) {
-                this.listener.onBroadcastModeChanged(n);
+                this.listener.onBroadcastModeChanged(mode);
             }
-            NaviLogger.log("composite", "broadcast:" + n);
+            NaviLogger.log("composite", "broadcast:" + mode);
         }
         catch (Throwable t) {
             t.printStackTrace();
@@ -510,11 +508,11 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
     }
     
     public final void setupDirectionListeners() {
-        this.radio3dUp = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navigation_3d_up_radio_btn);
-        this.radio2dNorth = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navigation_2d_north_radio_btn);
+        this.radio3dUp = this.rootLayout.findViewById(R.id.navigation_3d_up_radio_btn);
+        this.radio2dNorth = this.rootLayout.findViewById(R.id.navigation_2d_north_radio_btn);
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             public final void onClick(final View view) {
-                int n = 2;
+                int directionMode = 2;
                 if (view.getId() == R.id.navigation_3d_up_radio_btn) {
                     NaviSettingPopupWindow.this.radio3dUp.setSelected(true);
                     NaviSettingPopupWindow.this.radio2dNorth.setSelected(false);
@@ -522,11 +520,11 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
                 else if (view.getId() == R.id.navigation_2d_north_radio_btn) {
                     NaviSettingPopupWindow.this.radio3dUp.setSelected(false);
                     NaviSettingPopupWindow.this.radio2dNorth.setSelected(true);
-                    n = 1;
+                    directionMode = 1;
                 }
-                NaviPreferences.saveCarDirectionMode(view.getContext(), n);
+                NaviPreferences.saveCarDirectionMode(view.getContext(), directionMode);
                 if (NaviSettingPopupWindow.this.listener != null) {
-                    NaviSettingPopupWindow.this.listener.onDirectionModeChanged(n);
+                    NaviSettingPopupWindow.this.listener.onDirectionModeChanged(directionMode);
                 }
             }
         };
@@ -539,7 +537,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * value. Stored default is true.
      */
     public final void setupScaleAutoListener() {
-        (this.scaleAutoCheck = (NightModeCheckBox)this.rootLayout.findViewById(R.id.chk_scale_auto_change)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        (this.scaleAutoCheck = this.rootLayout.findViewById(R.id.chk_scale_auto_change)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 NaviPreferences.saveScaleAutoChange(view.getContext(), scaleAutoCheck.isChecked());
                 if (NaviSettingPopupWindow.this.listener != null) {
@@ -550,17 +548,17 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
     }
     
     public final void setupMusicModeControls() {
-        this.callChangeCheck = (NightModeCheckBox)this.rootLayout.findViewById(R.id.call_change);
-        this.musicMode1Radio = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navi_music_mode_1);
-        this.musicMode2Radio = (NightModeRadioButton)this.rootLayout.findViewById(R.id.navi_music_mode_2);
+        this.callChangeCheck = this.rootLayout.findViewById(R.id.call_change);
+        this.musicMode1Radio = this.rootLayout.findViewById(R.id.navi_music_mode_1);
+        this.musicMode2Radio = this.rootLayout.findViewById(R.id.navi_music_mode_2);
         // Shared by the call checkbox and both music radios. The checkbox path only forwards its
         // checked state to AMapNavi and returns before the radio handling.
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             public final void onClick(final View view) {
                 try {
-                    final AMapNavi instance = AMapNavi.getInstance(view.getContext());
+                    final AMapNavi navi = AMapNavi.getInstance(view.getContext());
                     if (view.getId() == R.id.call_change) {
-                        instance.setListenToVoiceDuringCall(NaviSettingPopupWindow.this.callChangeCheck.isChecked());
+                        navi.setListenToVoiceDuringCall(NaviSettingPopupWindow.this.callChangeCheck.isChecked());
                         if (NaviSettingPopupWindow.this.listener != null) {}
                         return;
                     }
@@ -571,10 +569,10 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
                     }
                     // Second radio maps to mode 1, first to 0, the same mapping loadMusicModeViews
                     // reads.
-                    final int n = selected ? 1 : 0;
+                    final int volumeMode = selected ? 1 : 0;
                     NaviSettingPopupWindow.this.musicMode2Radio.setSelected(selected);
                     NaviSettingPopupWindow.this.musicMode1Radio.setSelected(!selected);
-                    instance.setControlMusicVolumeMode(n);
+                    navi.setControlMusicVolumeMode(volumeMode);
                     if (NaviSettingPopupWindow.this.listener != null) {}
                 }
                 catch (Exception ex) {
@@ -600,7 +598,6 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
         if (AmapNaviPage.getInstance().getNaviType() == AmapNaviType.MOTORCYCLE) {
             this.tab1Image.setDayModeImage(ResourceUtils.getResources(context).getDrawable(R.drawable.ns_preference_default_moto_selector_day));
             this.tab1Image.setNightModeImage(ResourceUtils.getResources(context).getDrawable(R.drawable.ns_preference_default_moto_selector_night));
-            final NightModeImageView tab1Image = this.tab1Image;
             Drawable imageDrawable;
             if (this.tab1Enabled) {
                 imageDrawable = this.motorSelectedDrawable;
@@ -608,58 +605,56 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             else {
                 imageDrawable = this.motorDayDrawable;
             }
-            tab1Image.setImageDrawable(imageDrawable);
+            this.tab1Image.setImageDrawable(imageDrawable);
             this.tab1Image.processNightMode(false);
-            this.tab1Text.setText((CharSequence)"\u9ad8\u5fb7\u63a8\u8350");
+            this.tab1Text.setText("\u9ad8\u5fb7\u63a8\u8350");
         }
     }
 
     public final void setupWholeRoadCondition() {
         // Read once; both click handlers and the initial update use this captured value.
         final boolean wholeRoadEnabled = NaviFeatures.isWholeRoadConditionEnabled();
-        this.wholeRoadGroup = (ViewGroup)this.rootLayout.findViewById(R.id.navi_whole_road_condition);
-        this.tmcImage = (NightModeRadioImageView)this.rootLayout.findViewById(R.id.navi_whole_road_condition_tmc);
+        this.wholeRoadGroup = this.rootLayout.findViewById(R.id.navi_whole_road_condition);
+        this.tmcImage = this.rootLayout.findViewById(R.id.navi_whole_road_condition_tmc);
         this.tmcImage.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 final int id = view.getId();
-                final boolean b = false;
-                boolean b2;
+                boolean showEagle;
                 // Both handlers share this body: tmc clicks mean false and eagle clicks mean true.
                 // The result is shown, saved and then reported.
                 if (id == R.id.navi_whole_road_condition_tmc) {
-                    b2 = false;
+                    showEagle = false;
                 }
                 else {
-                    b2 = b;
+                    showEagle = false;
                     if (id == R.id.navi_whole_road_condition_eagle) {
-                        b2 = true;
+                        showEagle = true;
                     }
                 }
-                updateEagleVisibility(b2, wholeRoadEnabled);
-                NaviPreferences.saveShowEagleMapMode(context, b2);
+                updateEagleVisibility(showEagle, wholeRoadEnabled);
+                NaviPreferences.saveShowEagleMapMode(context, showEagle);
                 if (NaviSettingPopupWindow.this.listener != null) {
-                    NaviSettingPopupWindow.this.listener.onWholeRoadConditionChanged(b2);
+                    NaviSettingPopupWindow.this.listener.onWholeRoadConditionChanged(showEagle);
                 }
             }
         });
-        (this.eagleImage = (NightModeRadioImageView)this.rootLayout.findViewById(R.id.navi_whole_road_condition_eagle)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        (this.eagleImage = this.rootLayout.findViewById(R.id.navi_whole_road_condition_eagle)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 final int id = view.getId();
-                final boolean b = false;
-                boolean b2;
+                boolean showEagle;
                 if (id == R.id.navi_whole_road_condition_tmc) {
-                    b2 = false;
+                    showEagle = false;
                 }
                 else {
-                    b2 = b;
+                    showEagle = false;
                     if (id == R.id.navi_whole_road_condition_eagle) {
-                        b2 = true;
+                        showEagle = true;
                     }
                 }
-                updateEagleVisibility(b2, wholeRoadEnabled);
-                NaviPreferences.saveShowEagleMapMode(NaviSettingPopupWindow.this.context, b2);
+                updateEagleVisibility(showEagle, wholeRoadEnabled);
+                NaviPreferences.saveShowEagleMapMode(NaviSettingPopupWindow.this.context, showEagle);
                 if (NaviSettingPopupWindow.this.listener != null) {
-                    NaviSettingPopupWindow.this.listener.onWholeRoadConditionChanged(b2);
+                    NaviSettingPopupWindow.this.listener.onWholeRoadConditionChanged(showEagle);
                 }
             }
         });
@@ -690,10 +685,10 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * Otherwise it is hidden and the selection is left untouched. Exactly one of the two images is
      * selected when shown.
      */
-    public final void updateEagleVisibility(final boolean select, final boolean b) {
-        if (AmapNaviPage.getInstance().getNaviType() == AmapNaviType.DRIVER && this.showFullSettings && b) {
-            this.wholeRoadGroup.setVisibility(0);
-            if (select) {
+    public final void updateEagleVisibility(final boolean showEagle, final boolean wholeRoadEnabled) {
+        if (AmapNaviPage.getInstance().getNaviType() == AmapNaviType.DRIVER && this.showFullSettings && wholeRoadEnabled) {
+            this.wholeRoadGroup.setVisibility(View.VISIBLE);
+            if (showEagle) {
                 this.eagleImage.setSelect(true);
                 this.tmcImage.setSelect(false);
             }
@@ -703,23 +698,23 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
             }
         }
         else {
-            this.wholeRoadGroup.setVisibility(8);
+            this.wholeRoadGroup.setVisibility(View.GONE);
         }
     }
     
     public final void setupStrategyTabs() {
-        this.tab1Layout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab1);
-        this.tab2Layout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab2);
-        this.tab3Layout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab3);
-        this.tab4Layout = (NightModeLinearLayout)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab4);
-        this.tab1Image = (NightModeImageView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab1_image);
-        this.tab2Image = (NightModeImageView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab2_image);
-        this.tab3Image = (NightModeImageView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab3_image);
-        this.tab4Image = (NightModeImageView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab4_image);
-        this.tab1Text = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab1_text);
-        this.tab2Text = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab2_text);
-        this.tab3Text = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab3_text);
-        this.tab4Text = (NightModeTextView)this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab4_text);
+        this.tab1Layout = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab1);
+        this.tab2Layout = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab2);
+        this.tab3Layout = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab3);
+        this.tab4Layout = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab4);
+        this.tab1Image = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab1_image);
+        this.tab2Image = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab2_image);
+        this.tab3Image = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab3_image);
+        this.tab4Image = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab4_image);
+        this.tab1Text = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab1_text);
+        this.tab2Text = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab2_text);
+        this.tab3Text = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab3_text);
+        this.tab4Text = this.rootLayout.findViewById(R.id.navi_sdk_strategy_select_tab4_text);
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             public final void onClick(final View view) {
                 try {
@@ -745,10 +740,10 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
         // With the strategy section gone, the broadcast section's top margin is cleared so it sits
         // at the top. The cast requires that section's parent to be a LinearLayout.
         if (!AmapNaviPage.getInstance().isShowRouteStrategyPreferenceView()) {
-            this.strategyLayout.setVisibility(8);
+            this.strategyLayout.setVisibility(View.GONE);
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.broadcastLayout.getLayoutParams();
             layoutParams.topMargin = 0;
-            this.broadcastLayout.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+            this.broadcastLayout.setLayoutParams(layoutParams);
         }
         // The reduced window keeps strategy tabs in day appearance. processNightMode returns early
         // in that case, so they are never switched afterwards.
@@ -840,14 +835,14 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
      * The root is added explicitly because collectNightModeViews adds only descendants.
      */
     public final List<NightMode> getNightModeViews() {
-        final List<NightMode> list = new LinkedList<>();
-        list.add((NightMode)this.rootLayout);
-        this.collectNightModeViews(list, (ViewGroup)this.rootLayout);
-        return list;
+        final List<NightMode> views = new LinkedList<>();
+        views.add(this.rootLayout);
+        this.collectNightModeViews(views, this.rootLayout);
+        return views;
     }
     
     @Override
-    public final void processNightMode(final boolean b) {
+    public final void processNightMode(final boolean night) {
         // Only the full window follows day/night switching, and only when neither of the two
         // special themes is active. Null entries are skipped.
         if (!this.showFullSettings) {
@@ -857,7 +852,7 @@ public final class NaviSettingPopupWindow extends PopupWindow implements NightMo
         if (theme != com.airbnb.lottie.R.dimen.abc_action_bar_default_padding_end_material && theme != com.airbnb.lottie.R.dimen.abc_action_bar_default_height_material) {
             for (final NightMode nightMode : this.getNightModeViews()) {
                 if (nightMode != null) {
-                    nightMode.processNightMode(b);
+                    nightMode.processNightMode(night);
                 }
             }
         }

@@ -14,11 +14,11 @@ public final class LocationCache {
      */
     public static NaviLatLng getCurrentLocation(Context context) {
         try {
-            LocationHelper locationManagerInstance = new LocationHelper(context);
-            AMapLocation cachedLocation = locationManagerInstance.getLocation();
-            locationManagerInstance.destroy();
-            if (cachedLocation != null && cachedLocation.getLatitude() > 0.0d && cachedLocation.getLongitude() > 0.0d) {
-                return new NaviLatLng(cachedLocation.getLatitude(), cachedLocation.getLongitude());
+            LocationHelper locationHelper = new LocationHelper(context);
+            AMapLocation location = locationHelper.getLocation();
+            locationHelper.destroy();
+            if (location != null && location.getLatitude() > 0.0d && location.getLongitude() > 0.0d) {
+                return new NaviLatLng(location.getLatitude(), location.getLongitude());
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -30,16 +30,16 @@ public final class LocationCache {
     public static int locationType = 0;
     public static volatile double bearing = 0.0d;
 
-    public static void setLocationType(int i) {
-        locationType = i;
+    public static void setLocationType(int type) {
+        locationType = type;
     }
 
     public static int getLocationType() {
         return locationType;
     }
 
-    public static void setLastLocation(AMapNaviLocation aMapNaviLocation) {
-        lastLocation = aMapNaviLocation;
+    public static void setLastLocation(AMapNaviLocation location) {
+        lastLocation = location;
     }
 
     public static void setBearing(double d) {

@@ -27,9 +27,9 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
      */
     public int[] iconResources = {R.drawable.amap_navi_action0, R.drawable.amap_navi_action0, R.drawable.amap_navi_action2, R.drawable.amap_navi_action3, R.drawable.amap_navi_action4, R.drawable.amap_navi_action5, R.drawable.amap_navi_action6, R.drawable.amap_navi_action7, R.drawable.amap_navi_action8, R.drawable.amap_navi_action9, R.drawable.amap_navi_action10, R.drawable.amap_navi_action11, R.drawable.amap_navi_action12, R.drawable.amap_navi_action13, R.drawable.amap_navi_action14, R.drawable.amap_navi_action9};
 
-    public RouteGuideAdapter(Context context2, List<AMapNaviRouteGuideGroup> list) {
-        this.context = context2;
-        this.groups = list;
+    public RouteGuideAdapter(Context context, List<AMapNaviRouteGuideGroup> groups) {
+        this.context = context;
+        this.groups = groups;
     }
 
     public final boolean hasStableIds() {
@@ -40,31 +40,31 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
         return this.groups.size();
     }
 
-    public final int getChildrenCount(int i) {
-        return this.groups.get(i).getSegments().size();
+    public final int getChildrenCount(int groupPosition) {
+        return this.groups.get(groupPosition).getSegments().size();
     }
 
-    public final Object getGroup(int i) {
-        return this.groups.get(i);
+    public final Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
-    public final Object getChild(int i, int i2) {
-        return this.groups.get(i).getSegments().get(i2);
+    public final Object getChild(int groupPosition, int childPosition) {
+        return this.groups.get(groupPosition).getSegments().get(childPosition);
     }
 
-    public final long getGroupId(int i) {
-        return (long) i;
+    public final long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
     /**
      * Child ids repeat across groups because they are only the child position. That matches
      * hasStableIds returning false.
      */
-    public final long getChildId(int i, int i2) {
-        return (long) i2;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return (long) childPosition;
     }
 
-    public final View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         Emitter emitter;
         try {
             // A new row stores its view holder as the tag. A recycled row is assumed to carry an
@@ -85,7 +85,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
             } else {
                 emitter = (Emitter) view.getTag();
             }
-            AMapNaviRouteGuideGroup aMapNaviRouteGuideGroup = this.groups.get(i);
+            AMapNaviRouteGuideGroup aMapNaviRouteGuideGroup = this.groups.get(groupPosition);
             // For a null group the row is returned unchanged, so a recycled row keeps its earlier
             // content.
             if (aMapNaviRouteGuideGroup != null) {
@@ -124,9 +124,8 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                     }
                     emitter.groupDetail.setText(sb.toString());
                     emitter.actionIcon.setVisibility(0);
-                    // z is the expanded flag. An expanded group shows the up arrow and hides its
-                    // divider.
-                    if (z) {
+                    // An expanded group shows the up arrow and hides its divider.
+                    if (isExpanded) {
                         emitter.actionIcon.setBackgroundResource(R.drawable.amap_navi_up);
                         emitter.divider.setVisibility(8);
                     } else {
@@ -143,34 +142,33 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    public final View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         ChildHolder childHolder;
         try {
             if (view == null) {
                 view = ViewInflater.inflate(this.context, com.airbnb.lottie.R.attr.actionModeCloseButtonStyle, null);
-                ChildHolder childHolder2 = new ChildHolder();
-                childHolder2.icon = (ImageView) view.findViewById(R.id.navi_sdk_iv_childIcon);
-                childHolder2.detail = (TextView) view.findViewById(R.id.navi_sdk_tv_childDetail);
-                childHolder2.divider = view.findViewById(R.id.navi_sdk_line);
-                view.setTag(childHolder2);
-                childHolder = childHolder2;
+                childHolder = new ChildHolder();
+                childHolder.icon = view.findViewById(R.id.navi_sdk_iv_childIcon);
+                childHolder.detail = view.findViewById(R.id.navi_sdk_tv_childDetail);
+                childHolder.divider = view.findViewById(R.id.navi_sdk_line);
+                view.setTag(childHolder);
             } else {
                 childHolder = (ChildHolder) view.getTag();
             }
-            AMapNaviRouteGuideSegment aMapNaviRouteGuideSegment = (AMapNaviRouteGuideSegment) this.groups.get(i).getSegments().get(i2);
-            if (aMapNaviRouteGuideSegment != null) {
-                childHolder.icon.setBackgroundResource(getIconResource(aMapNaviRouteGuideSegment.getStepIconType()));
-                childHolder.detail.setText(aMapNaviRouteGuideSegment.getDescription());
+            AMapNaviRouteGuideSegment segment = this.groups.get(groupPosition).getSegments().get(childPosition);
+            if (segment != null) {
+                childHolder.icon.setBackgroundResource(getIconResource(segment.getStepIconType()));
+                childHolder.detail.setText(segment.getDescription());
             }
-            // z marks the last child, so only the final segment of a group shows its divider.
-            childHolder.divider.setVisibility(z ? 0 : 8);
+            // Only the final segment of a group shows its divider.
+            childHolder.divider.setVisibility(isLastChild ? View.VISIBLE : View.GONE);
         } catch (Throwable th) {
             th.printStackTrace();
         }
         return view;
     }
 
-    public final boolean isChildSelectable(int i, int i2) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -178,10 +176,10 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
      * Negative types go to the start and end icons, 0 to 15 index the table, and anything above 15
      * falls back to action9. For example, 20 gives action9 and -1 gives the start icon.
      */
-    public final int getIconResource(int i) {
+    public final int getIconResource(int iconType) {
         try {
-            if (i <= 15) {
-                return i < 0 ? getSpecialIconResource(i) : this.iconResources[i];
+            if (iconType <= 15) {
+                return iconType < 0 ? getSpecialIconResource(iconType) : this.iconResources[iconType];
             }
             return this.iconResources[9];
         } catch (Exception e) {
@@ -190,12 +188,12 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    public static int getSpecialIconResource(int i) {
-        if (i == -1) {
+    public static int getSpecialIconResource(int iconType) {
+        if (iconType == -1) {
             return R.drawable.amap_navi_action_start;
         }
         // Negative types other than -1 and -2 show action0.
-        return i == -2 ? R.drawable.amap_navi_action_end : R.drawable.amap_navi_action0;
+        return iconType == -2 ? R.drawable.amap_navi_action_end : R.drawable.amap_navi_action0;
     }
 
     /**

@@ -177,8 +177,7 @@ public final class TtsAudioPlayer implements AudioManager.OnAudioFocusChangeList
         int result = 0;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                int focusGain = getAudioFocusGain();
-                AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(focusGain);
+                AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(getAudioFocusGain());
                 // Reset any previous request before creating a new one
                 focusRequest = null;
                 if (musicVolumeMode == 1) {
