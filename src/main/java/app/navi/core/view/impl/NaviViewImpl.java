@@ -159,7 +159,7 @@ public final class NaviViewImpl
   public Context context;
   public Activity activity;
   public AMapNavi aMapNavi;
-  public AdapterStub handler;
+  public NaviViewHandler handler;
   public AbstractNaviView naviView;
   public RelativeLayout rootLayout;
   public AMap aMap;
@@ -182,7 +182,7 @@ public final class NaviViewImpl
         this.context = paramAMapNaviView.getContext();
       this.activity = NaviUtils.getActivity(this.context);
       this.aMapNavi = AMapNavi.getInstance(this.context);
-      this.handler = new AdapterStub(this);
+      this.handler = new NaviViewHandler(this);
       this.naviView = new ii(this.context);
       this.rootLayout = ((RelativeLayout)ViewFactory.inflate(this.context, R.attr.actionBarSplitStyle, null));
       // The map view is added at index 0, so the inflated overlay views are drawn above it.
@@ -2013,11 +2013,11 @@ public final class NaviViewImpl
    * This handler runs on the main looper, so both posted runnables and the delayed overview
    * message touch views on the UI thread.
    */
-  public static final class AdapterStub extends Handler
+  public static final class NaviViewHandler extends Handler
   {
     public WeakReference<NaviViewImpl> viewReference;
 
-    public AdapterStub(NaviViewImpl paramNaviViewImpl)
+    public NaviViewHandler(NaviViewImpl paramNaviViewImpl)
     {
       super(Looper.getMainLooper());
       // It holds only a weak reference, so a queued message does not keep the view alive. If the

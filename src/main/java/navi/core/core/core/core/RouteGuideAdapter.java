@@ -65,53 +65,51 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
     }
 
     public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
-        Emitter emitter;
+        GroupHolder groupHolder;
         try {
-            // A new row stores its view holder as the tag. A recycled row is assumed to carry an
-            // Emitter made here.
+            // A new row stores its view holder as the tag. A recycled row is assumed to carry a
+            // GroupHolder made here.
             if (view == null) {
                 View newView = ViewInflater.inflate(this.context, com.airbnb.lottie.R.attr.actionModeCloseDrawable, null);
-                Emitter emitter2 = new Emitter();
-                emitter2.groupIcon = (ImageView) newView.findViewById(R.id.navi_sdk_iv_groupIcon);
-                emitter2.beforeText = (TextView) newView.findViewById(R.id.navi_sdk_tv_before);
-                emitter2.groupName = (TextView) newView.findViewById(R.id.navi_sdk_tv_groupName);
-                emitter2.afterText = (TextView) newView.findViewById(R.id.navi_sdk_tv_after);
-                emitter2.groupDetail = (TextView) newView.findViewById(R.id.navi_sdk_tv_groupDetail);
-                emitter2.actionIcon = (ImageView) newView.findViewById(R.id.navi_sdk_iv_action);
-                emitter2.divider = newView.findViewById(R.id.navi_sdk_line);
-                newView.setTag(emitter2);
-                emitter = emitter2;
+                groupHolder = new GroupHolder();
+                groupHolder.groupIcon = newView.findViewById(R.id.navi_sdk_iv_groupIcon);
+                groupHolder.beforeText = newView.findViewById(R.id.navi_sdk_tv_before);
+                groupHolder.groupName = newView.findViewById(R.id.navi_sdk_tv_groupName);
+                groupHolder.afterText = newView.findViewById(R.id.navi_sdk_tv_after);
+                groupHolder.groupDetail = newView.findViewById(R.id.navi_sdk_tv_groupDetail);
+                groupHolder.actionIcon = newView.findViewById(R.id.navi_sdk_iv_action);
+                groupHolder.divider = newView.findViewById(R.id.navi_sdk_line);
+                newView.setTag(groupHolder);
                 view = newView;
             } else {
-                emitter = (Emitter) view.getTag();
+                groupHolder = (GroupHolder) view.getTag();
             }
             AMapNaviRouteGuideGroup aMapNaviRouteGuideGroup = this.groups.get(groupPosition);
             // For a null group the row is returned unchanged, so a recycled row keeps its earlier
             // content.
             if (aMapNaviRouteGuideGroup != null) {
                 int groupIconType = aMapNaviRouteGuideGroup.getGroupIconType();
-                emitter.groupIcon.setBackgroundResource(getIconResource(groupIconType));
-                emitter.groupName.setText(aMapNaviRouteGuideGroup.getGroupName());
+                groupHolder.groupIcon.setBackgroundResource(getIconResource(groupIconType));
+                groupHolder.groupName.setText(aMapNaviRouteGuideGroup.getGroupName());
                 // Type -1 marks the start and -2 the end. Neither shows detail text or the expand
                 // arrow. The start fills both surrounding texts, while the end fills only the text
                 // before the name.
                 if (groupIconType == -1 || groupIconType == -2) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    emitter.groupDetail.setVisibility(8);
-                    emitter.actionIcon.setVisibility(8);
-                    emitter.beforeText.setVisibility(0);
+                    groupHolder.groupDetail.setVisibility(View.GONE);
+                    groupHolder.actionIcon.setVisibility(View.GONE);
+                    groupHolder.beforeText.setVisibility(View.VISIBLE);
                     if (groupIconType == -1) {
-                        emitter.beforeText.setText(this.context.getResources().getString(R.string.amap_navi_poi_input_type_start));
-                        emitter.afterText.setVisibility(0);
-                        emitter.afterText.setText(this.context.getResources().getString(R.string.amap_navi_guide_from));
+                        groupHolder.beforeText.setText(this.context.getResources().getString(R.string.amap_navi_poi_input_type_start));
+                        groupHolder.afterText.setVisibility(View.VISIBLE);
+                        groupHolder.afterText.setText(this.context.getResources().getString(R.string.amap_navi_guide_from));
                     } else {
-                        emitter.afterText.setVisibility(8);
-                        emitter.beforeText.setText(this.context.getResources().getString(R.string.amap_navi_guide_end));
+                        groupHolder.afterText.setVisibility(View.GONE);
+                        groupHolder.beforeText.setText(this.context.getResources().getString(R.string.amap_navi_guide_end));
                     }
                 } else {
-                    emitter.beforeText.setVisibility(8);
-                    emitter.afterText.setVisibility(8);
-                    emitter.groupDetail.setVisibility(0);
+                    groupHolder.beforeText.setVisibility(View.GONE);
+                    groupHolder.afterText.setVisibility(View.GONE);
+                    groupHolder.groupDetail.setVisibility(View.VISIBLE);
                     StringBuilder sb = new StringBuilder();
                     sb.append(FormatUtil.formatDistance(aMapNaviRouteGuideGroup.getGroupLen()));
                     sb.append(" ");
@@ -122,15 +120,15 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
                         sb.append(aMapNaviRouteGuideGroup.getTrafficLightsCount());
                         sb.append("\u4e2a");
                     }
-                    emitter.groupDetail.setText(sb.toString());
-                    emitter.actionIcon.setVisibility(0);
+                    groupHolder.groupDetail.setText(sb.toString());
+                    groupHolder.actionIcon.setVisibility(View.VISIBLE);
                     // An expanded group shows the up arrow and hides its divider.
                     if (isExpanded) {
-                        emitter.actionIcon.setBackgroundResource(R.drawable.amap_navi_up);
-                        emitter.divider.setVisibility(8);
+                        groupHolder.actionIcon.setBackgroundResource(R.drawable.amap_navi_up);
+                        groupHolder.divider.setVisibility(View.GONE);
                     } else {
-                        emitter.actionIcon.setBackgroundResource(R.drawable.amap_navi_down);
-                        emitter.divider.setVisibility(0);
+                        groupHolder.actionIcon.setBackgroundResource(R.drawable.amap_navi_down);
+                        groupHolder.divider.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -208,7 +206,7 @@ public final class RouteGuideAdapter extends BaseExpandableListAdapter {
     /**
      * Holds the group row's views and is stored as the row's tag for reuse.
      */
-    public static final class Emitter {
+    public static final class GroupHolder {
         public ImageView actionIcon;
         public TextView afterText;
         public TextView beforeText;
