@@ -150,7 +150,7 @@ class RoutePlanFragment : BaseFragment(),
 
     }
 
-    override fun getLayoutId(): Int = 2131427491
+    override fun getLayoutId(): Int = R.layout.fragment_route_plan
 
     override fun initArguments() {
         requireActivity().fitStatusBar(findCachedView(R.id.ibeugqb_lqwdke) as FrameLayout)
@@ -174,7 +174,7 @@ class RoutePlanFragment : BaseFragment(),
                 (findCachedView(R.id.rl_top) as RelativeLayout).visibility = View.VISIBLE
                 (findCachedView(R.id.vizvhe_yuieg_nxmab) as ImageView).visibility = View.INVISIBLE
                 (findCachedView(R.id.tv_title) as TextView).text = "\u8bbe\u7f6e\u516c\u53f8\u5730\u5740"
-                (findCachedView(R.id.ly_content) as LinearLayout).setBackgroundResource(2131492980)
+                (findCachedView(R.id.ly_content) as LinearLayout).setBackgroundResource(R.mipmap.bg_route_panel)
                 ((findCachedView(R.id.sixi_ibln_tnjjw) as RelativeLayout).layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = 0
                 }.also {
@@ -187,7 +187,7 @@ class RoutePlanFragment : BaseFragment(),
                 (findCachedView(R.id.rl_top) as RelativeLayout).visibility = View.VISIBLE
                 (findCachedView(R.id.vizvhe_yuieg_nxmab) as ImageView).visibility = View.INVISIBLE
                 (findCachedView(R.id.tv_title) as TextView).text = "\u8bbe\u7f6e\u5bb6\u5ead\u5730\u5740"
-                (findCachedView(R.id.ly_content) as LinearLayout).setBackgroundResource(2131492980)
+                (findCachedView(R.id.ly_content) as LinearLayout).setBackgroundResource(R.mipmap.bg_route_panel)
                 ((findCachedView(R.id.sixi_ibln_tnjjw) as RelativeLayout).layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = 0
                 }.also {
@@ -714,12 +714,12 @@ class RoutePlanFragment : BaseFragment(),
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(startLat, startLon)).title("\u8d77\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492995))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_start))
         )
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(endLat, endLon)).title("\u7ec8\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492982))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_end))
         )
 
         // Every path is drawn in the same colour. Only the path at selectedIndex gets the wider
@@ -762,12 +762,12 @@ class RoutePlanFragment : BaseFragment(),
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(startLat, startLon)).title("\u8d77\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492995))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_start))
         )
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(endLat, endLon)).title("\u7ec8\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492982))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_end))
         )
 
         val points = ArrayList<LatLng>()
@@ -788,12 +788,12 @@ class RoutePlanFragment : BaseFragment(),
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(startLat, startLon)).title("\u8d77\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492995))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_start))
         )
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(endLat, endLon)).title("\u7ec8\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492982))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_end))
         )
 
         val points = ArrayList<LatLng>()
@@ -957,12 +957,12 @@ class RoutePlanFragment : BaseFragment(),
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(startLat, startLon)).title("\u8d77\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492995))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_start))
         )
 
         aMap?.addMarker(
             MarkerOptions().position(LatLng(endLat, endLon)).title("\u7ec8\u70b9")
-                .icon(BitmapDescriptorFactory.fromResource(2131492982))
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_end))
         )
 
         val allPoints = ArrayList<LatLng>()

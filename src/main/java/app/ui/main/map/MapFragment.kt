@@ -51,7 +51,7 @@ class MapFragment : BaseFragment() {
 
     override fun getLayoutId(): Int {
         // layout resource id
-        return 2131427393
+        return R.layout.fragment_map
     }
 
     override fun onLazyLoad() {

@@ -94,13 +94,13 @@ class AgreementActivity : AppCompatActivity() {
     private fun initStatusBar() {
         // 导航栏颜色资源 id
         ImmersionBar.with(this).statusBarDarkFont(true)
-            .navigationBarColor(2131034339)
+            .navigationBarColor(R.color.agreement_navigation_bar)
             .init()
     }
 
     private fun getLayoutId(): Int {
         // 布局资源 id
-        return 2131427360
+        return R.layout.activity_agreement
     }
 
 

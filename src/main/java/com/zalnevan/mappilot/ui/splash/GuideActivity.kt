@@ -20,7 +20,7 @@ class GuideActivity : BaseActivity() {
     }
 
     override fun loadData(savedInstanceState: Bundle?) {
-        val pages = listOf(2131492918, 2131492919, 2131492920)
+        val pages = listOf(R.mipmap.guide_page_1, R.mipmap.guide_page_2, R.mipmap.guide_page_3)
         val viewPager = findViewById<ViewPager2>(R.id.guide_viewpager)
         val dotsLayout = findViewById<LinearLayout>(R.id.ll_dots)
         // The flag is stored as soon as the guide loads, before the user reaches the last page.

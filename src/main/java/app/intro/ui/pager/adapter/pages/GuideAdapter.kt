@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.R
+import com.zalnevan.mappilot.ysqjdh.R as AppR
 
 /**
  * Each entry in pages is passed to setImageResource, so it must be a drawable resource id.
@@ -17,11 +18,11 @@ import com.airbnb.lottie.R
 class GuideAdapter(private val pages: List<Int>, private val onStartClick: () -> Unit) : RecyclerView.Adapter<GuideAdapter.ImageHolder>() {
     inner class ImageHolder(view: View): RecyclerView.ViewHolder(view) {
         val image = view.findViewById<ImageView>(R.id.image)
-        val btnStart = view.findViewById<TextView>(2131230828)
+        val btnStart = view.findViewById<TextView>(AppR.id.btn_start)
     }
     override fun getItemCount(): Int = pages.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ImageHolder(
-        LayoutInflater.from(parent.context).inflate(2131427399, parent, false))
+        LayoutInflater.from(parent.context).inflate(AppR.layout.item_guide_page, parent, false))
     override fun onBindViewHolder(holder: ImageHolder, pos: Int) {
         val page = pages[pos]
         holder.image.setImageResource(page)
