@@ -5,14 +5,14 @@ import com.common.bean.result.ApiResult
 import app.data.feedback.remote.FeedbackRemoteDataSource
 
 class FeedbackRepository(
-    val feedbackJZRemoteDataSource: FeedbackRemoteDataSource
+    val remoteDataSource: FeedbackRemoteDataSource
 ) {
 
     /**
      * Returns the remote result unchanged to the caller, whether it is Success or Error.
      */
-    suspend fun feedback(beanJD: FeedbackBean): ApiResult<String> {
-        return feedbackJZRemoteDataSource.feedback(beanJD).also {
+    suspend fun feedback(bean: FeedbackBean): ApiResult<String> {
+        return remoteDataSource.feedback(bean).also {
             if (it is ApiResult.Success) {
 
 

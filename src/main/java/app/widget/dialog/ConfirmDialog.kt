@@ -9,7 +9,7 @@ import com.zalnevan.mappilot.ysqjdh.R
 /**
  * 标题、内容和取消/确定按钮的弹窗；确定后关闭并执行 setConfirmAction 传入的操作。
  */
-open class TextHolder(context: Context, title: String, message: String) : Dialog(context, R.style.Common_Dialog) {
+open class ConfirmDialog(context: Context, title: String, message: String) : Dialog(context, R.style.Common_Dialog) {
 
     private var confirmAction: (() -> Unit)? = null
 

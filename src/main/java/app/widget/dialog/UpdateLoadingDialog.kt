@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * 检查更新确认弹窗。
  */
-class UpdateLoadingDialog(context: Context, type: Int) : TextHolder(context, "检查更新", "是否检查新版本？")
+class UpdateLoadingDialog(context: Context, type: Int) : ConfirmDialog(context, "检查更新", "是否检查新版本？")

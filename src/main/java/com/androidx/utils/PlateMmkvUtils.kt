@@ -4,8 +4,8 @@ import com.tencent.mmkv.MMKV
 
 /**
  * The app's one key-value store (MMKV's default instance). Every other store name in the code
- * (PreferenceUtils, AppPrefs, DataManager, SettingsStore, SettingsPrefs, KeyValueStore, the
- * `put` objects named Emitter, PermOperactivity.put) reaches it, so all read the same keys.
+ * (PreferenceUtils, AppPrefs, DataManager, SettingsStore, SettingsPrefs, KeyValueStore,
+ * PermOperactivity.put) reaches it, so all read the same keys.
  */
 object PlateMmkvUtils {
     @JvmField

@@ -10,8 +10,8 @@ import app.util.coroutine.runSuspend
 
 class FeedbackRemoteDataSource {
 
-    private suspend fun requestFeedback(beanJD: FeedbackBean): ApiResult<String> {
-        RetrofitApiService(1).getHostApi().requestFeedback(beanJD).apply {
+    private suspend fun requestFeedback(bean: FeedbackBean): ApiResult<String> {
+        RetrofitApiService(1).getHostApi().requestFeedback(bean).apply {
             // Only code 200 counts as success; any other code becomes an Error whose IOException
             // message ends with the response message.
             if (code == 200) {
@@ -20,8 +20,8 @@ class FeedbackRemoteDataSource {
         }
     }
 
-    suspend fun feedback(beanJD: FeedbackBean) = runSuspend {
-        requestFeedback(beanJD)
+    suspend fun feedback(bean: FeedbackBean) = runSuspend {
+        requestFeedback(bean)
     }
 
 }

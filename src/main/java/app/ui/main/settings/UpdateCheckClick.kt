@@ -38,13 +38,13 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
             // Launched on Main so the dialog and toast calls below run on the main thread.
             val job = CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val checkVersion =
+                    val response =
                         RetrofitApiService(1).createApiService().checkVersion(bean)
-                    if (checkVersion.code == 200) {
+                    if (response.code == 200) {
                         // configValue carries a JSON string parsed into VersionInfo; a missing data
                         // or empty configValue falls to the else branch.
-                        if (checkVersion.data != null && !checkVersion.data.configValue.isNullOrEmpty()) {
-                            val data = checkVersion.data
+                        if (response.data != null && !response.data.configValue.isNullOrEmpty()) {
+                            val data = response.data
                             val versionInfo = Gson().fromJson(
                                 data.configValue,
                                 VersionInfo::class.java
@@ -82,8 +82,8 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
                         } else {
                             // Login-required responses return without a toast.
                             if (PermissionUtils.isLoginRequired(
-                                    checkVersion.code,
-                                    checkVersion.message
+                                    response.code,
+                                    response.message
                                 )
                             ) {
                                 return@launch
@@ -92,7 +92,7 @@ class UpdateCheckClick(private val fragment: SettingsFragment) : () -> Unit {
                         }
 
                     } else {
-                        if (PermissionUtils.isLoginRequired(checkVersion.code, checkVersion.message)) {
+                        if (PermissionUtils.isLoginRequired(response.code, response.message)) {
                             return@launch
                         }
                         PermissionUtils.showToastSafely("您已是最新版本")

@@ -40,7 +40,7 @@ import app.util.common.StatusBarHelper
 import app.util.common.getChannel
 import app.widget.dialog.LogoutDialog
 import app.widget.dialog.RevokeDialog
-import app.widget.dialog.TextHolder
+import app.widget.dialog.ConfirmDialog
 import app.widget.dialog.UpdateDialog
 
 class SettingsFragment : BaseFragment() {
@@ -53,7 +53,7 @@ class SettingsFragment : BaseFragment() {
     val handler = Handler(Looper.getMainLooper())
     var countdownJob: Job? = null
     var pushJob: Job? = null
-    var dialogHolder: TextHolder? = null
+    var dialogHolder: ConfirmDialog? = null
     /**
      * Kept as one field so the same instance can be posted and later removed from handler.
      */
@@ -122,7 +122,7 @@ class SettingsFragment : BaseFragment() {
     var revokeDialog: RevokeDialog? = null
 
     fun getDialog() = dialogHolder
-    fun setDialog(dialog: TextHolder?) { dialogHolder = dialog }
+    fun setDialog(dialog: ConfirmDialog?) { dialogHolder = dialog }
     fun showUpdateCheck() = UpdateCheckClick(this).invoke()
     fun setUpdateInfo(dialog: UpdateDialog?) { updateDialog = dialog }
     fun createDialog() = updateDialog
