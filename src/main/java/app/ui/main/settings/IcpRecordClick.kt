@@ -7,7 +7,7 @@ import core.web.view.page.WebViewActivity
  */
 class IcpRecordClick(private val settingsFragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
-        // Uses openWebPage with a full URL rather than an agreement key.
+        // Uses startUrl with a full URL rather than an agreement key.
         WebViewActivity.startUrl(
             settingsFragment.requireActivity(),
             "https://beian.miit.gov.cn/#/Integrated/recordQuery",
